@@ -1,0 +1,11 @@
+package com.dorrobex.xinMap.bases;
+
+/**
+ * Presenters release resources in doDestroy and receive failures through doError.
+ */
+public interface BasePresenter {
+
+    void doDestroy();
+
+    void doError(Throwable error);
+}

@@ -1,0 +1,6 @@
+package com.dorrobex.ziplib;
+
+public final class R {
+    private R() {
+    }
+}
