@@ -1,0 +1,156 @@
+package com.uzmap.pkg;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.uzmap.pkg.uzcore.uzmodule.UZModule;
+import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: does the host's part, on Robolectric. It creates the host activity and its web view,
+ * one instance of each module the calls file names, calls jsmethod_NAME with the JSON arguments,
+ * prints every reply, runs the main looper and timers, opens the activities that modules start and
+ * hands their results back. Calls file lines:
+ * <pre>
+ * use com.dorrobex.ziplib.ZipModule        create the module
+ * ZipModule.createZip {"zipPath":"..."}    call jsmethod_createZip
+ * wait 500                                 let 500 ms of looper, timers and threads run
+ * screenshot target/shot.png               save the top screen as PNG
+ * </pre>
+ * Run: mvn -q test -Dtest=Start -Dcalls=examples/zip.calls
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    public EntranceActivity host;
+    public final Map<String, UZModule> modules = new LinkedHashMap<>();
+    public final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    private final Map<Activity, Integer> requests = new LinkedHashMap<>();
+
+    @Test
+    public void run() throws Exception {
+        open();
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            String[] p = line.split("\\s+", 2);
+            String arg = p.length > 1 ? p[1] : "";
+            if (p[0].equals("use")) {
+                use(Class.forName(arg).asSubclass(UZModule.class));
+            } else if (p[0].equals("wait")) {
+                waitFor(Long.parseLong(arg));
+            } else if (p[0].equals("screenshot")) {
+                screenshot(arg);
+            } else {
+                String[] m = p[0].split("\\.");
+                call(modules.get(m[0]), m[1], arg);
+            }
+        }
+    }
+
+    public EntranceActivity open() {
+        host = Robolectric.buildActivity(EntranceActivity.class).setup().get();
+        return host;
+    }
+
+    public <T extends UZModule> T use(Class<T> type) throws Exception {
+        T module = type.getConstructor(com.uzmap.pkg.uzcore.UZWebView.class).newInstance(host.webView);
+        modules.put(type.getSimpleName(), module);
+        return module;
+    }
+
+    public UZModuleContext call(UZModule module, String method, String json) throws Exception {
+        UZModuleContext context = new UZModuleContext(method, json, host.webView);
+        module.getClass().getMethod("jsmethod_" + method, UZModuleContext.class).invoke(module, context);
+        pump();
+        return context;
+    }
+
+    /** Runs what is due on the main looper, opens started screens and returns finished results. */
+    public void pump() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult forResult;
+        while ((forResult = shadowOf(host).getNextStartedActivityForResult()) != null) {
+            launch(forResult.intent, forResult.requestCode);
+        }
+        for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
+            Intent started;
+            while ((started = shadowOf(screen.get()).getNextStartedActivity()) != null) {
+                launch(started, -1);
+            }
+        }
+        for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
+            Activity activity = screen.get();
+            if (activity.isFinishing()) {
+                screens.remove(screen);
+                Integer requestCode = requests.remove(activity);
+                screen.pause().stop().destroy();
+                if (requestCode != null && requestCode >= 0) {
+                    ShadowActivity shadow = shadowOf(activity);
+                    shadowOf(host).receiveResult(new Intent(), shadow.getResultCode(), shadow.getResultIntent());
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void launch(Intent intent, int requestCode) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+            screens.add(screen);
+            requests.put(screen.get(), requestCode);
+            System.out.println("screen " + type.getSimpleName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets ms milliseconds pass, on the looper's clock and for the modules' threads alike. */
+    public void waitFor(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 10) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            pump();
+        }
+    }
+
+    public void screenshot(String file) throws Exception {
+        Activity top = screens.isEmpty() ? host : screens.get(screens.size() - 1).get();
+        View view = top.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        Files.createDirectories(Paths.get(file).toAbsolutePath().getParent());
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot " + file);
+    }
+}
