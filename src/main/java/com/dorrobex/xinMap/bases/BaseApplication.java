@@ -102,6 +102,11 @@ public class BaseApplication extends DefaultApplicationLike {
     public static String rootPath="";
     public static String mapRotationType="";
     public static String zxzb;
+    public static String voltage="";
+    public static String connect="";
+    public static String userlocation="";
+    public static String collectionInformation="";
+    public static String navigationInformation="";
 
     /**
      * Set in onCreate; it stays null until the platform has created the application.

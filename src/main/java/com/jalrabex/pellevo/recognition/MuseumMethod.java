@@ -284,7 +284,7 @@ public class MuseumMethod {
     {
 
         // This is the replay track as "x,y" grid points, 30 in all, read one after another.
-        String array[] = {"18,1", "18,3", "18.5", "18,7", "18,9", "18,11", "18,13", "18,15", "20,15", "21,17", "21,19", "21,21", "21,23", "21,25", "19,25", "17,25", "15,25", "18,27", "20,29", "20,32","20,34", "20,36", "20,38", "18,38", "16,40", "16,42", "16,44", "18,44", "20,44","21,46"};
+        String array[] = {"18,1", "18,3", "18,5", "18,7", "18,9", "18,11", "18,13", "18,15", "20,15", "21,17", "21,19", "21,21", "21,23", "21,25", "19,25", "17,25", "15,25", "18,27", "20,29", "20,32","20,34", "20,36", "20,38", "18,38", "16,40", "16,42", "16,44", "18,44", "20,44","21,46"};
         Log.e("userlocation", "locationArray.length:"+array.length);
         // The entry is read before the index moves, so the first call returns array[0]. After the
         // last entry the index wraps back to 0.
@@ -331,9 +331,7 @@ public class MuseumMethod {
         String similarity3[] =    {null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null};
         Log.d("array", "similarity3:"+collectionIdArray1.length);
 
-        // The index moves before the lookup, so the first call after a reset reads slot 1 and slot
-        // 0 is never returned.
-        identifyIndex++;
+        // The index moves after the lookup, so the first call after a reset reads slot 0.
 
         JSONArray identifyjsonArray = new JSONArray();
         JSONObject identifyobject1 = new JSONObject();
@@ -378,6 +376,7 @@ public class MuseumMethod {
 
 
         // The wrap test uses the length of the first table and applies the reset after the lookup.
+        identifyIndex++;
         if (identifyIndex >= collectionIdArray1.length) {
             identifyIndex = 0;
         }
