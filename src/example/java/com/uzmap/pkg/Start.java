@@ -40,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * ZipModule.createZip {"zipPath":"..."}    call jsmethod_createZip
  * wait 500                                 let 500 ms of looper, timers and threads run
  * screenshot target/shot.png               save the top screen as PNG
+ * wake 小迪小迪                             say a wake word to the listening voice wakeuper
  * </pre>
  * Run: mvn -q test -Dtest=Start -Dcalls=examples/zip.calls
  */
@@ -68,6 +69,9 @@ public class Start {
                 waitFor(Long.parseLong(arg));
             } else if (p[0].equals("screenshot")) {
                 screenshot(arg);
+            } else if (p[0].equals("wake")) {
+                com.iflytek.cloud.VoiceWakeuper.hear(arg);
+                pump();
             } else {
                 String[] m = p[0].split("\\.");
                 call(modules.get(m[0]), m[1], arg);
