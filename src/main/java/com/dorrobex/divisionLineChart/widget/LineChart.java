@@ -190,8 +190,8 @@ public class LineChart extends View {
 				point.x = (int) (this.borderWidth + this.mMinStepGap
 						* lineData.xValue);
 				// Y轴的坐标
-				point.y = this.chartHeight
-						- (lineData.yValue - this.minValue) * this.chartHeight
+				point.y = this.chartHeight - xAxisHeight
+						- (lineData.yValue - this.minValue) * (this.chartHeight - xAxisHeight)
 						/ (this.maxValue - this.minValue);
 				lineData.point = point;
 				// xPoints keeps every point of every line in insertion order, so its last entry is
@@ -306,8 +306,6 @@ public class LineChart extends View {
 				linePaint.setColor(this.colors[i]);
 			}
 			linePaint.setAntiAlias(true);
-			// The fixed 3px width here overrides any width set through setLineWidth.
-			linePaint.setStrokeWidth(3f);
 			// 画实线
 			linePaint.setStyle(Paint.Style.STROKE);
 			for (int j = 0; j < dataList.size(); j++) {
@@ -370,8 +368,7 @@ public class LineChart extends View {
 			return;
 		}
 
-		// Rows are spread over the height above the x axis, unlike the point mapping, which uses
-		// the full height.
+		// Rows are spread over the height above the x axis, as the points are.
 		int gap = (this.chartHeight - xAxisHeight) / count;
 		int y = this.chartHeight - xAxisHeight;
 
