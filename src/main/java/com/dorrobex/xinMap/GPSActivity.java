@@ -53,6 +53,7 @@ public class GPSActivity extends CommonBaseActivity implements SerialPort2.OnSer
 
     @Override
     public void initPresenter() {
+        new MainPresenter(this);
     }
 
     @Override
