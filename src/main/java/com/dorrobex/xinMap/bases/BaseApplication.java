@@ -44,6 +44,7 @@ public class BaseApplication extends DefaultApplicationLike {
     public static Boolean followStatus=true;
     public static String boundaryState="";
     public static String boundaryName="";
+    public static String currentNavSpot="";
     /**
      * spLat/splon start at a fixed nonzero point, so the fence check's "<= 0" missing-location
      * test does not fire before the first fix.

@@ -1,5 +1,7 @@
 package com.dorrobex.xinMap.response;
 
+import com.dorrobex.xinMap.robot.SysScenicSpotBroadcastExtend;
+
 import java.util.ArrayList;
 
 //景点
@@ -35,17 +37,12 @@ public class ScenicSpot {
 	private ArrayList<SysScenicSpotBroadcastExtend> sysScenicSpotBroadcastExtend;
 	private String broadcastSaturation;
 
-	/**
-	 * Returns null until broadcastId is filled by something other than the setter below. That
-	 * setter assigns the field its own value.
-	 */
 	public Long getBroadcastId() {
 		return broadcastId;
 	}
 
-	// the String argument is not stored in the Long field
 	public void setBroadcastId(String broadcastId) {
-		this.broadcastId = this.broadcastId;
+		this.broadcastId = Long.valueOf(broadcastId);
 	}
 
 	public String getScenicSpotId() {

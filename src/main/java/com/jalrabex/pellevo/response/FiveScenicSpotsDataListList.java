@@ -1,0 +1,4 @@
+package com.jalrabex.pellevo.response;
+
+public class FiveScenicSpotsDataListList {
+}

@@ -1,0 +1,12 @@
+package com.jalrabex.pellevo.response;
+
+import java.util.ArrayList;
+
+public class HotSpotDataList {
+    public ArrayList<HotSpot> data = new ArrayList<>();
+
+    public static class HotSpot {
+        public String longitudeGps;
+        public String latitudeGps;
+    }
+}
