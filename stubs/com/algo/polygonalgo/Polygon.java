@@ -4,7 +4,8 @@ import java.util.List;
 
 /**
  * Stand-in for the polygon algorithm library's polygon (not served): a named ring of lon/lat points,
- * a buffer distance in metres (negative shrinks) and a mode tag.
+ * a buffer distance in metres (negative shrinks) and a mode (2: a fence to stay inside; 1: a zone to
+ * keep out of).
  */
 public class Polygon {
     private String name;

@@ -4,17 +4,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the polygon algorithm library (not served): point in polygon (ray casting on lon/lat)
+ * Stand-in for the polygon algorithm library (not served): point against polygon (ray casting on lon/lat)
  * and a polygon buffer that moves every edge by the polygon's buffer in metres (mitred corners, on a
  * local flat projection around the first point).
  */
 public final class PositionAlgorithms {
     private static final double R = 6378137.0;
 
-    /** The first polygon of the list that holds the point, or null. */
+    /**
+     * The first polygon of the list that the point breaks, or null: a mode 2 polygon (a fence to
+     * stay inside) when the point is outside it, any other (a zone to keep out of) when inside.
+     */
     public static Polygon pointAtPolygon(Point point, List<Polygon> polygons) {
         for (Polygon p : polygons) {
-            if (contains(p.getPoints(), point.getX(), point.getY())) return p;
+            if (contains(p.getPoints(), point.getX(), point.getY()) != (p.getMode() == 2)) return p;
         }
         return null;
     }

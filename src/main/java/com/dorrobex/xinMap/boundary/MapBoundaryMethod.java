@@ -149,10 +149,10 @@ public class MapBoundaryMethod {
                     locationState=LocationState.InOutDangerous;
                     try {
                         boundaryName=nearest.getName();
-                        boundaryName="";
                     }
                     catch (Exception e){
                         Log.e("bound",e.getMessage());
+                        boundaryName="";
                     }
                 }
                 Log.e(TAG,"超出景区围栏边界，进入了危险区域");
