@@ -1,0 +1,23 @@
+package org.oscim.layers.marker;
+
+import org.oscim.core.GeoPoint;
+
+/* Stand-in for the VTM map renderer (org.oscim; no served VTM fits, see README): a marker: title, snippet, point and symbol. */
+public class MarkerItem {
+    private final String title;
+    private final String snippet;
+    private final GeoPoint point;
+    private MarkerSymbol marker;
+
+    public MarkerItem(String title, String snippet, GeoPoint point) {
+        this.title = title;
+        this.snippet = snippet;
+        this.point = point;
+    }
+
+    public String getTitle() { return title; }
+    public String getSnippet() { return snippet; }
+    public GeoPoint getPoint() { return point; }
+    public MarkerSymbol getMarker() { return marker; }
+    public void setMarker(MarkerSymbol marker) { this.marker = marker; }
+}
