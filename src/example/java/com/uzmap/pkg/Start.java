@@ -40,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * ZipModule.createZip {"zipPath":"..."}    call jsmethod_createZip
  * wait 500                                 let 500 ms of looper, timers and threads run
  * screenshot target/shot.png               save the top screen as PNG
+ * mapdata                                  make the test map folder (MapFolder: map files, graph)
  * </pre>
  * Run: mvn -q test -Dtest=Start -Dcalls=examples/zip.calls
  */
@@ -66,6 +67,8 @@ public class Start {
                 use(Class.forName(arg).asSubclass(UZModule.class));
             } else if (p[0].equals("wait")) {
                 waitFor(Long.parseLong(arg));
+            } else if (p[0].equals("mapdata")) {
+                com.dorrobex.xinMap.map.MapFolder.make();
             } else if (p[0].equals("screenshot")) {
                 screenshot(arg);
             } else {
