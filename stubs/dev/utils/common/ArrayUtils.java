@@ -4,9 +4,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Stand-in for DevUtils' ArrayUtils (not served by a registry): an array as a modifiable ArrayList. */
-public class ArrayUtils {
-    public static <T> List<T> asList(T[] array) {
-        return array == null ? new ArrayList<T>() : new ArrayList<>(Arrays.asList(array));
+/** Stand-in for DevUtils' array helpers (DevUtils is not served): only the members the tree calls. */
+public final class ArrayUtils {
+    @SafeVarargs
+    public static <T> List<T> asList(T... array) {
+        return array == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(array));
     }
 }
