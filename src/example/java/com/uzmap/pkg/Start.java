@@ -42,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  * screenshot target/shot.png               save the top screen as PNG
  * wake 小迪小迪                             say a wake word to the listening voice wakeuper
  * mapdata                                  make the test map folder (MapFolder: map files, graph)
+ * devices                                  make the robot's test devices (Devices: ports, GPIO, probe)
  * </pre>
  * Run: mvn -q test -Dtest=Start -Dcalls=examples/zip.calls
  */
@@ -70,6 +71,8 @@ public class Start {
                 waitFor(Long.parseLong(arg));
             } else if (p[0].equals("mapdata")) {
                 com.dorrobex.xinMap.map.MapFolder.make();
+            } else if (p[0].equals("devices")) {
+                com.dorrobex.xinMap.Devices.make();
             } else if (p[0].equals("screenshot")) {
                 screenshot(arg);
             } else if (p[0].equals("wake")) {

@@ -97,6 +97,7 @@ public class APIXinMap extends UZModule {
     public static SerialPort  serialPort;
     public static SerialPort2 serialPort2;
     String ICCID = "";
+    private MyHandler myHandler;
 
     private Handler handler = new Handler() {
 
@@ -352,10 +353,10 @@ public class APIXinMap extends UZModule {
         //返回所取得的文件内容
         String readtxt = ReadTxtFile(path);
 
-        // The log file is expected to hold records separated by "-----" and a blank line (CRLF).
+        // The log file is expected to hold records separated by "-----" and a blank line.
         // Only the last record is used. In that record, the text after the last "数据：" before the
         // next "-----" is taken as the current voice state.
-        String[] results = readtxt.split("-----\r\n\r\n");
+        String[] results = readtxt.split("-----\n\n");
         int len = results.length;
         String[] reslut2 = results[len-1].split("-----");
 
@@ -426,6 +427,7 @@ public class APIXinMap extends UZModule {
         //定义返回的json数据
         JSONObject ret = new JSONObject();
         String event = moduleContext.optString("event");
+        BaseApplication.sendVoiceEvent = event;
         // This requires RobotActivity to be open; with no instance, the call throws before JS gets
         // a reply.
         RobotActivity.robotActivity.voiceEvent(event);
@@ -530,6 +532,7 @@ public class APIXinMap extends UZModule {
     public void jsmethod_controlDataListener(UZModuleContext moduleContext) {
         //定义返回的json数据
         JSONObject ret = new JSONObject();
+        String serialPort = moduleContext.optString("serialPort");
         if(!"".equals(serialPort)){
             new XinSerialPort().initSerialPort();
         }
@@ -557,7 +560,7 @@ public class APIXinMap extends UZModule {
 
         // The five control slots are always sent in this fixed order as controlDataList, whatever
         // their contents.
-        List<String> list = new ArrayList<String>();
+        List<JSONObject> list = new ArrayList<JSONObject>();
         list.add(BaseApplication.control1);
         list.add(BaseApplication.control2);
         list.add(BaseApplication.control3);
@@ -661,9 +664,11 @@ public class APIXinMap extends UZModule {
         Intent intent = new Intent(context(), HideBarActivity.class);
         intent.putExtra("show", moduleContext.optBoolean("show"));
         startActivity(intent);
-        // The new HideBarActivity is only started here, so this finish acts on the instance that
-        // was stored before this call.
-        HideBarActivity.hideBarActivity.finish();
+        // The new HideBarActivity is only started here (it finishes itself), so this finish acts on
+        // the instance stored by an earlier call, if any.
+        if(HideBarActivity.hideBarActivity != null){
+            HideBarActivity.hideBarActivity.finish();
+        }
         try {
             ret.put("result", "1");
             ret.put("message","成功");
@@ -768,6 +773,7 @@ public class APIXinMap extends UZModule {
     }
 
     void Send(String file, String data) {
+        file = node(file);
         Log.e("iccid TEST", "run: 2");
         try {
             Log.e("iccid TEST", "run: 3");
@@ -785,7 +791,14 @@ public class APIXinMap extends UZModule {
     }
 
 
+    /** The device node, in the folder that the system property serialport.dir names (else as given). */
+    static String node(String file) {
+        String dir = System.getProperty("serialport.dir");
+        return dir == null ? file : new File(dir, new File(file).getName()).getPath();
+    }
+
     void Receive(String file) {
+        file = node(file);
         Log.e("串口---", "file: " + file);
         Log.e("iccid TEST", "run: 4");
         try {
