@@ -25,12 +25,14 @@ public class SerialPort2 extends SerialPort {
             public void run() {
                 BufferedReader in = new BufferedReader(new InputStreamReader(getInputStream()));
                 try {
+                    // the device's lines are for the listener: none is read before it is set
+                    while (listener == null) Thread.sleep(10);
                     String line;
                     while ((line = in.readLine()) != null) {
                         OnSerialListener l = listener;
                         if (l != null && !line.isEmpty()) l.onDataReceived(line);
                     }
-                } catch (IOException ignored) {
+                } catch (IOException | InterruptedException ignored) {
                 }
             }
         }, "SerialPort2 " + device.getName());

@@ -106,15 +106,10 @@ public class Start {
     /** Runs what is due on the main looper, opens started screens and returns finished results. */
     public void pump() {
         shadowOf(Looper.getMainLooper()).idle();
+        // Robolectric logs every start (host's and screens', plain ones with request code -1) in one list.
         ShadowActivity.IntentForResult forResult;
         while ((forResult = shadowOf(host).getNextStartedActivityForResult()) != null) {
             launch(forResult.intent, forResult.requestCode);
-        }
-        for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
-            Intent started;
-            while ((started = shadowOf(screen.get()).getNextStartedActivity()) != null) {
-                launch(started, -1);
-            }
         }
         for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
             Activity activity = screen.get();
@@ -132,6 +127,9 @@ public class Start {
     }
 
     private void launch(Intent intent, int requestCode) {
+        if (intent.getComponent() == null) {
+            return; // a system screen (e.g. the permission request), not the app's
+        }
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
