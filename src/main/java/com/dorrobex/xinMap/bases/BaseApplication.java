@@ -44,6 +44,7 @@ public class BaseApplication extends DefaultApplicationLike {
     public static Boolean followStatus=true;
     public static String boundaryState="";
     public static String boundaryName="";
+    public static String currentNavSpot="";
     /**
      * spLat/splon start at a fixed nonzero point, so the fence check's "<= 0" missing-location
      * test does not fire before the first fix.
@@ -102,6 +103,11 @@ public class BaseApplication extends DefaultApplicationLike {
     public static String rootPath="";
     public static String mapRotationType="";
     public static String zxzb;
+    public static String voltage="";
+    public static String connect="";
+    public static String userlocation="";
+    public static String collectionInformation="";
+    public static String navigationInformation="";
 
     /**
      * Set in onCreate; it stays null until the platform has created the application.
