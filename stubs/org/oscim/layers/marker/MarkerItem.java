@@ -6,18 +6,18 @@ import org.oscim.core.GeoPoint;
 public class MarkerItem {
     private final String title;
     private final String snippet;
-    private final GeoPoint point;
+    public GeoPoint geoPoint;
     private MarkerSymbol marker;
 
     public MarkerItem(String title, String snippet, GeoPoint point) {
         this.title = title;
         this.snippet = snippet;
-        this.point = point;
+        this.geoPoint = point;
     }
 
     public String getTitle() { return title; }
     public String getSnippet() { return snippet; }
-    public GeoPoint getPoint() { return point; }
+    public GeoPoint getPoint() { return geoPoint; }
     public MarkerSymbol getMarker() { return marker; }
     public void setMarker(MarkerSymbol marker) { this.marker = marker; }
 }

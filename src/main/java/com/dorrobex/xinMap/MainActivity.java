@@ -329,7 +329,7 @@ public class MainActivity extends CommonBaseActivity {
     private TextView sjwz1, sjwz2, sjwz3;
     private TextView shopdistance,shoptime,shopposition,shopname,shopname1,shopname2,shopname3;
     public Activity mActivity;
-    APIXinMap apiXinMap;
+    // APIXinMap apiXinMap; (unused; APIXinMap is not yet in the build)
 
     public GridView baikegrid;
     private boolean Shop_display=true;
@@ -776,13 +776,7 @@ public class MainActivity extends CommonBaseActivity {
         }
     }
 
-    private String dhview1;
-    private String dhview2;
-    private String dhview3;
 
-    private String jdview1;
-    private String jdview2;
-    private String jdview3;
     public boolean icon=true;//默认不切换呼吸灯
     private Camera camera = null;
     private boolean btnMonitor = false;
@@ -993,12 +987,6 @@ public class MainActivity extends CommonBaseActivity {
         }
     };
 
-    String lx2 = "";
-    String lx3 = "";
-    String distance2="";
-    String distance3="";
-    String time2= "";
-    String time3= "";
 
     /**
      * 解析启动参数并检查地图文件是否存在，存在返回1，否则返回-1
@@ -1607,10 +1595,6 @@ public class MainActivity extends CommonBaseActivity {
         String txt = getDataFromTxt("jsonEvent.txt","");
         return txt;
     }
-    String jd2 = "待开放";
-    String jd3 = "待开放";
-    String jd4 = "待开放";
-    String jd5 = "待开放";
 
     /**
      * Fills the five fixed spot slots, 0 to 4, from "routeSpotList". Each slot is parsed on its
@@ -1732,11 +1716,6 @@ public class MainActivity extends CommonBaseActivity {
         RouteDataList = gson.fromJson(response, RouteDataList.class);
         Log.e("JDTB", "InitParkingData" + ".end");
     }
-    private TextView shopname;
-    private TextView shopname1;
-    private TextView shopname2;
-    private TextView shopdistance;
-    private TextView shopposition;
 
 
     @Override
@@ -4423,7 +4402,7 @@ public class MainActivity extends CommonBaseActivity {
      * The view is looked up again on each call, and the field is refreshed every time.
      */
     public void hideFiveIcon(){
-        layoutjdlb = findViewById(R.id.jdlb);
+        layoutjdlb = (RelativeLayout) findViewById(R.id.jdlb);
         layoutjdlb.setVisibility(View.GONE);
     }
 
@@ -5654,14 +5633,14 @@ public class MainActivity extends CommonBaseActivity {
         String curryIndex = routesDataList.currentRouteIndex.toString();
         int currentRouteIndex = Integer.parseInt(curryIndex);
         Log.e("AllRoutes","currentRouteIndex:"+curryIndex);
-        int size = com.dorrobex.xinMap.response.RouteData.size();
+        int size = routesDataList.RouteData.size();
         Log.e("AllRoutes","size:"+size);
         ArrayList<GHPoint> arrayList = new ArrayList<>();
         // Only the overall list size is checked. An index at or above size still throws on get().
         if (size>0){
-            for (int i = 0; i < com.dorrobex.xinMap.response.RouteData.get(currentRouteIndex).routeSpotList.size();i++){
-                Log.e("\u8def\u7ebf","\u7ecf\u7eac\u5ea6:" + com.dorrobex.xinMap.response.RouteData.get(currentRouteIndex).routeSpotList.get(i).broadcastGps);
-                String broadcastGps = com.dorrobex.xinMap.response.RouteData.get(currentRouteIndex).routeSpotList.get(i).broadcastGps;
+            for (int i = 0; i < routesDataList.RouteData.get(currentRouteIndex).routeSpotList.size();i++){
+                Log.e("\u8def\u7ebf","\u7ecf\u7eac\u5ea6:" + routesDataList.RouteData.get(currentRouteIndex).routeSpotList.get(i).broadcastGps);
+                String broadcastGps = routesDataList.RouteData.get(currentRouteIndex).routeSpotList.get(i).broadcastGps;
 
                 // broadcastGps is "longitude,latitude", for example "116.4,39.9". GHPoint takes
                 // latitude first, so the parts are swapped below.
@@ -7461,8 +7440,8 @@ public class MainActivity extends CommonBaseActivity {
     }
 
     public void realTimeDistance() {
-        endDis = findViewById(R.id.endDis);
-        endDisLin = findViewById(R.id.endDisLin);
+        endDis = (TextView) findViewById(R.id.endDis);
+        endDisLin = (LinearLayout) findViewById(R.id.endDisLin);
         // The view references are looked up here, so goneRealTimeDistance depends on this method
         // having run first to set endDisLin.
         if (endDisLin.getVisibility() == View.GONE) {

@@ -6,7 +6,7 @@ public class HotSpotDataList {
     public ArrayList<HotSpot> data = new ArrayList<>();
 
     public static class HotSpot {
-        public String longitudeGps;
-        public String latitudeGps;
+        public Double longitudeGps;
+        public Double latitudeGps;
     }
 }
