@@ -121,7 +121,7 @@ public class APIXinMap extends UZModule {
     public void jsmethod_map(UZModuleContext moduleContext) {
 
         Intent intent = new Intent(context(), XinMapActivity.class);
-        intent.putExtra("appParam", moduleContext.optString("appParam"));
+        intent.putExtra("data", moduleContext.optString("appParam"));
         startActivity(intent);
 
 

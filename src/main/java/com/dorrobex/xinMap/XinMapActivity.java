@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
@@ -17,6 +18,7 @@ import butterknife.ButterKnife;
 import com.dorrobex.xinMap.map.CommonBaseActivity;
 import com.dorrobex.xinMap.map.MapHandler;
 import com.dorrobex.xinMap.map.MapMethod;
+import com.dorrobex.xinMap.map.MapMethodBack;
 import com.dorrobex.xinMap.utils.RxTimer;
 import com.graphhopper.GraphHopper;
 
@@ -36,8 +38,8 @@ import org.oscim.layers.vector.PathLayer;
  * Map screen activity. The last created instance is kept in the static field instance, and parts
  * of its state are shared through static flags.
  */
-public class MainActivityBack extends CommonBaseActivity {
-    public static MainActivityBack instance;
+public class XinMapActivity extends CommonBaseActivity {
+    public static XinMapActivity instance;
     public static boolean isLocationLocked = true;
     public static boolean dhzt = false;
     /** 放大级别 */
@@ -200,6 +202,10 @@ public class MainActivityBack extends CommonBaseActivity {
                 MapHandler.getMapHandler().init(mapView, currentArea, mapsFolder);
                 MapMethod.getMapHandler().init(mapView);
                 File f = new File(mapsFolder, currentArea + "-gh");
+                MapOpen.loadBaseMap(mapView, f);
+                mapContainer.addView(mapView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                MapMethodBack.getMapHandler().init(mapView);
+                MapMethodBack.getMapHandler().loadMapXin(f, XinMapActivity.this);
             }
         }, 1000);
         countTimerView = new CountTimer(5 * 1000, 1 * 1000);
@@ -217,6 +223,7 @@ public class MainActivityBack extends CommonBaseActivity {
             // The first tick comes after 1000 ms and then every 1000 ms until stopGpsEvent
             // disposes the timer.
             RxGpsEvent.interval(1000, 1 * 1000, number -> {
+                MapMethodBack.getMapHandler().handleGpsEventTaskXin(instance);
             });
             isGpsEventOn = true;
         }catch (Exception e){

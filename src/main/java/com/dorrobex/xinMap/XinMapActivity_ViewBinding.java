@@ -9,15 +9,15 @@ import butterknife.internal.Utils;
 /**
  * Binds R.id.mapContainer into the activity's mapContainer field.
  */
-public class MainActivityBack_ViewBinding implements Unbinder {
-  private MainActivityBack target;
+public class XinMapActivity_ViewBinding implements Unbinder {
+  private XinMapActivity target;
 
-  public MainActivityBack_ViewBinding(MainActivityBack target) {
+  public XinMapActivity_ViewBinding(XinMapActivity target) {
     // Uses the window decor view as the root when searching for the view.
     this(target, target.getWindow().getDecorView());
   }
 
-  public MainActivityBack_ViewBinding(MainActivityBack target, View source) {
+  public XinMapActivity_ViewBinding(XinMapActivity target, View source) {
     this.target = target;
 
     // Throws if the view is missing or is not a LinearLayout.
@@ -26,7 +26,7 @@ public class MainActivityBack_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    MainActivityBack target = this.target;
+    XinMapActivity target = this.target;
     // unbind may run only once. A second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
