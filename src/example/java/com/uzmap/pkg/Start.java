@@ -1,7 +1,9 @@
 package com.uzmap.pkg;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -24,6 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -82,7 +86,10 @@ public class Start {
         }
     }
 
-    public EntranceActivity open() {
+    /** Opens the host activity; the user has granted the permissions that the manifest asks for. */
+    public EntranceActivity open() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         host = Robolectric.buildActivity(EntranceActivity.class).setup().get();
         return host;
     }
@@ -103,15 +110,14 @@ public class Start {
     /** Runs what is due on the main looper, opens started screens and returns finished results. */
     public void pump() {
         shadowOf(Looper.getMainLooper()).idle();
+        Map<Intent, Integer> requestCodes = new IdentityHashMap<>();
         ShadowActivity.IntentForResult forResult;
         while ((forResult = shadowOf(host).getNextStartedActivityForResult()) != null) {
-            launch(forResult.intent, forResult.requestCode);
+            requestCodes.put(forResult.intent, forResult.requestCode);
         }
-        for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
-            Intent started;
-            while ((started = shadowOf(screen.get()).getNextStartedActivity()) != null) {
-                launch(started, -1);
-            }
+        Intent started;
+        while ((started = shadowOf(host).getNextStartedActivity()) != null) {
+            launch(started, requestCodes.getOrDefault(started, -1));
         }
         for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
             Activity activity = screen.get();
@@ -121,7 +127,7 @@ public class Start {
                 screen.pause().stop().destroy();
                 if (requestCode != null && requestCode >= 0) {
                     ShadowActivity shadow = shadowOf(activity);
-                    shadowOf(host).receiveResult(new Intent(), shadow.getResultCode(), shadow.getResultIntent());
+                    host.onActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
                 }
             }
         }
@@ -129,6 +135,10 @@ public class Start {
     }
 
     private void launch(Intent intent, int requestCode) {
+        if (intent.getComponent() == null) {
+            System.out.println("intent " + intent.getAction() + " (no screen of this app)");
+            return;
+        }
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
