@@ -32,6 +32,7 @@ public class ItemizedLayer<Item extends MarkerItem> extends Layer implements Ges
     public boolean addItem(Item item) { return items.add(item); }
     public void removeAllItems() { items.clear(); }
     public List<Item> getItemList() { return items; }
+    public int size() { return items.size(); }
 
     @Override
     public boolean onGesture(Gesture g, MotionEvent e) {

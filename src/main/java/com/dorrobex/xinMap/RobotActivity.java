@@ -204,15 +204,15 @@ public class RobotActivity extends CommonBaseActivity {
     private TimerTask mTimerTask;
 
     //UI
-    @BindView(R.mipmap.backgroup_bitmap)
+    @BindView(R.id.Dhts)
     TextView Dhts;
     @BindView(2131427917)
     TextView tvjul;
-    @BindView(com.pellevo.mobile.R.mipmap.entertainmentopen)
+    @BindView(R.id.MapQRCode)
     ImageView MapQRCode;
-    @BindView(com.pellevo.mobile.R.mipmap.power10)
+    @BindView(R.id.btCurrentLocation)
     ImageView btCurrentLocation;
-    @BindView(com.pellevo.mobile.R.mipmap.power90)
+    @BindView(R.id.btRandom)
     CheckBox btRandom;//播报开关
     @BindView(2131427613)
     ImageView imageD;

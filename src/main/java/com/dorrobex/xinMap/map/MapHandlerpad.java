@@ -318,6 +318,29 @@ public class MapHandlerpad {
         }
     }
 
+    /**
+     * Removes the target, the path, the recommend and robot-track layers, and all markers on
+     * stLayer and MultiEndLayer (as MapHandler.clearAll does for the phone screen).
+     */
+    public void clearAll(RobotActivity activity) {
+        endMarker = null;
+        if (mapView.map().layers().contains(recommendPathLayer)) {
+            mapView.map().layers().remove(recommendPathLayer);
+        }
+        if (mapView.map().layers().contains(MultiEndLayer)) {
+            MultiEndLayer.removeAllItems();
+        }
+        if (mapView.map().layers().contains(pathLayer)) {
+            mapView.map().layers().remove(pathLayer);
+        }
+        if (mapView.map().layers().contains(robotNavLine)) {
+            mapView.map().layers().remove(robotNavLine);
+        }
+        robotNavGeoPoints.clear();
+        stLayer.removeAllItems();
+        mapView.map().updateMap(true);
+    }
+
     public void closeBlueLine(){
         Log.e("blueline", "开始");
         if (mapView.map().layers().contains(robotNavLine)){

@@ -74,7 +74,7 @@ public class MapMethodpad {
     private boolean needLocation = false;
     public static boolean dhzt;
     private MapMethod.OnItemClickListener mOnItemClickListener;
-    @BindView(R.mipmap.backgroup_bitmap)
+    @BindView(R.id.Dhts)
     TextView Dhts;
     @BindView(R.id.distance)
     TextView tvjul;
