@@ -1924,10 +1924,10 @@ public class RobotActivity extends CommonBaseActivity {
                             Log.e("ShowOrHideZJTB", "jingdu" + Double.parseDouble(BaseGye[j].split(",")[0]));
                             Log.e("ShowOrHideZJTB", "weidu" + Double.parseDouble(BaseGye[j].split(",")[1]));
                             DrawIcon(new GeoPoint(weidu, jingdu), R.mipmap.mapzj, "足迹",
-                                    MapMethod.getMapHandler().FoodPrintLayer, "描述");
+                                    MapMethodpad.getMapHandler().FoodPrintLayer, "描述");
                             //添加足迹 icon
-                            if (!mapView.map().layers().contains(MapMethod.getMapHandler().FoodPrintLayer)) {
-                                mapView.map().layers().add(MapMethod.getMapHandler().FoodPrintLayer);
+                            if (!mapView.map().layers().contains(MapMethodpad.getMapHandler().FoodPrintLayer)) {
+                                mapView.map().layers().add(MapMethodpad.getMapHandler().FoodPrintLayer);
                             }
                         }
                     }
