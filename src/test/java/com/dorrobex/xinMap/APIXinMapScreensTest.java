@@ -1,10 +1,12 @@
 package com.dorrobex.xinMap;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.dorrobex.xinMap.bases.BaseApplication;
 import com.dorrobex.xinMap.map.MapFolder;
 import com.uzmap.pkg.Start;
+import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -12,6 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.oscim.android.MapView;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import static org.junit.Assert.*;
 
@@ -31,6 +37,48 @@ public class APIXinMapScreensTest {
 
     private JSONObject reply(String method, String json) throws Exception {
         return host.call(xin, method, json).replies.get(0);
+    }
+
+    private String padJson() throws Exception {
+        return new String(Files.readAllBytes(Paths.get("examples/map/start-pad.json")), "UTF-8");
+    }
+
+    /** What setVisible set (Robolectric's window does not show it on the decor view). */
+    private static boolean visible(Activity a) throws Exception {
+        Field f = Activity.class.getDeclaredField("mVisibleFromClient");
+        f.setAccessible(true);
+        return f.getBoolean(a);
+    }
+
+    @Test
+    public void padScreenOpensHidesShowsAndCloses() throws Exception {
+        assertEquals("地图打开成功", reply("openPad", padJson()).getString("message"));
+        RobotActivity pad = (RobotActivity) host.screens.get(0).get();
+        reply("hidePad", "{}");
+        assertFalse(visible(pad));
+        assertEquals("hide", BaseApplication.mapStatus);
+        reply("showPad", "{}");
+        assertTrue(visible(pad));
+        reply("closePad", "{}");
+        assertTrue(host.screens.isEmpty());
+        assertEquals("close", BaseApplication.mapStatus);
+    }
+
+    @Test
+    public void voiceEventReachesThePadAndIsReported() throws Exception {
+        reply("openPad", padJson());
+        reply("sendVoiceEvent", "{event:'{\"eventName\":\"openVoice\",\"eventData\":\"\"}'}");
+        JSONObject r = reply("padEvent", "{}");
+        assertEquals("listen_begin", r.getString("voiceStatus"));
+        assertEquals("{\"eventName\":\"openVoice\",\"eventData\":\"\"}", r.getString("sendVoiceEvent"));
+    }
+
+    @Test
+    public void missingMapFolderAnswers500OnTheOpenCallback() throws Exception {
+        UZModuleContext c = host.call(xin, "openPad", "{appRoot:'target/nomap',mapRoot:'/map',mapFolder:'scenic',scenicSpotMapId:'1'}");
+        assertEquals(2, c.replies.size());
+        assertEquals("退出地图", c.replies.get(1).getString("message"));
+        assertEquals("地图文件未找到--commonbase", c.replies.get(1).getString("result"));
     }
 
     @Test

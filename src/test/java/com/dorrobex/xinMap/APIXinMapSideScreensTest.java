@@ -75,6 +75,8 @@ public class APIXinMapSideScreensTest {
         assertEquals("", reply("hide2", "{}").getString(""));
         assertTrue(host.call(xin, "no", "{scenicSpotId:'1'}").replies.isEmpty());
         assertTrue(host.call(xin, "addEventListener", "{}").replies.isEmpty());
+        reply("view", "{}");
+        assertNotNull(host.host.window.getChildAt(1).findViewById(R.id.mapContainer));
     }
 
     @Test
