@@ -1756,6 +1756,7 @@ public class MainActivity extends CommonBaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_map);
         instance = this;
+        mainActivity = this;
         keepScreenOn();
         Log.e("xin", openType);
         if (openType.equals("spot")) {

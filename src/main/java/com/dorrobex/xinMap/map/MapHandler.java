@@ -334,8 +334,7 @@ public class MapHandler {
             // comparisons the result is the same.
             if (MainActivity.lat != 0.0 & MainActivity.lon != 0.0 ) {
                 Log.e("setEndPoint","555555");
-                // The value is whatever calcPath returns right away, so it reflects the route
-                // before this one, not the one now being started.
+                // calcPath waits for the routing, so the value is this route's "success" or "fail".
                 result = calcPath(activity);
                 Log.e("setEndPoint","666666");
             }
@@ -404,7 +403,7 @@ public class MapHandler {
             MultiEndLayer.removeAllItems();
         }
 
-        new AsyncTask<Void, Void, PathWrapper>() {
+        AsyncTask<Void, Void, PathWrapper> task = new AsyncTask<Void, Void, PathWrapper>() {
             float time;
 
             protected PathWrapper doInBackground(Void... v) {
@@ -471,10 +470,12 @@ public class MapHandler {
                 }
             }
         }.execute();
-        // Returns the calcPathRes left by an earlier call, never the outcome of the route started
-        // above: the AsyncTask only writes calcPathRes later, in onPostExecute on the UI thread.
-        // The first call returns "" and later calls return the previous route's "success" or
-        // "fail".
+        try {
+            PathWrapper best = task.get();
+            calcPathRes = best != null && !best.hasErrors() ? "success" : "fail";
+        } catch (Exception e) {
+            calcPathRes = "fail";
+        }
         return calcPathRes;
     }
 

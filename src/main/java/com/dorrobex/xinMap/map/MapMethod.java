@@ -266,6 +266,7 @@ public class MapMethod {
     }
 
     public void loadMap(File file, final MainActivity activity) {
+        mainActivity = activity;
 
         // Layers draw in the order they are added, so stLayer, added last, sits above every other
         // marker layer.

@@ -1,0 +1,158 @@
+package com.dorrobex.xinMap;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.PopupWindow;
+
+import com.dorrobex.xinMap.bases.BaseApplication;
+import com.dorrobex.xinMap.map.MapFolder;
+import com.dorrobex.xinMap.map.MapHandler;
+import com.dorrobex.xinMap.map.MapMethod;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.oscim.android.MapView;
+import org.oscim.core.PointF;
+import org.oscim.layers.marker.MarkerItem;
+import org.oscim.layers.vector.PathLayer;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The phone map screen, started with the intent that APIXinMap.jsmethod_open builds. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private JSONObject start;
+    private ActivityController<MainActivity> screen;
+
+    @Before
+    public void setUp() throws Exception {
+        MapFolder.make();
+        MapHandler.reset();
+        MapMethod.reset();
+        start = new JSONObject(new String(Files.readAllBytes(new File("examples/map/start-phone.json").toPath()), "UTF-8"));
+        // The user stands at the south-west corner of the test streets, the spot is near the middle.
+        start.put("lon", 116.2721).put("lat", 39.8301);
+    }
+
+    @After
+    public void tearDown() {
+        screen.destroy();
+    }
+
+    private MainActivity open() throws Exception {
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        it.putExtra("data", start.toString());
+        it.putExtra("rootPath", "target/");
+        screen = Robolectric.buildActivity(MainActivity.class, it).setup();
+        MainActivity a = screen.get();
+        run(1500);
+        if (a.mapContainer.getChildCount() == 0) return a;
+        Field hopper = MapHandler.class.getDeclaredField("hopper");
+        hopper.setAccessible(true);
+        for (int i = 0; i < 100 && hopper.get(MapHandler.getMapHandler()) == null; i++) Thread.sleep(50);
+        return a;
+    }
+
+    private static void run(int ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        run(100);
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static MapView map(MainActivity a) {
+        return (MapView) a.mapContainer.getChildAt(0);
+    }
+
+    private static void tap(MapView v, MarkerItem item) {
+        PointF p = v.map().viewport().toScreenPoint(item.getPoint());
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
+        run(100);
+    }
+
+    @Test
+    public void loadsMapIntoContainer() throws Exception {
+        MainActivity a = open();
+        MapView v = map(a);
+        assertNotNull(v);
+        assertTrue(v.map().layers().contains(MapMethod.getMapHandler().sceneLayer));
+        assertEquals("open", BaseApplication.mapStatus);
+        assertSame(a, MainActivity.mainActivity);
+    }
+
+    @Test
+    public void spotButtonShowsAndHidesLayerAndPanel() throws Exception {
+        MainActivity a = open();
+        click(a, R.id.jdtb);
+        assertEquals(1, MapMethod.getMapHandler().sceneLayer.getItemList().size());
+        assertTrue(popup().isShowing());
+        popup().dismiss();
+        click(a, R.id.jdtb);
+        assertEquals(0, MapMethod.getMapHandler().sceneLayer.getItemList().size());
+    }
+
+    @Test
+    public void spotPopupNavigatesArrivesAndEnds() throws Exception {
+        MainActivity a = open();
+        click(a, R.id.jdtb);
+        popup().dismiss();
+        MarkerItem spot = MapMethod.getMapHandler().sceneLayer.getItemList().get(0);
+        tap(map(a), spot);
+        PopupWindow popup = popup();
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.btnDh).performClick();
+        run(100);
+        assertEquals("navBeginSuccess", BaseApplication.padEvent);
+        assertTrue(map(a).map().layers().stream().anyMatch(l -> l instanceof PathLayer));
+
+        BaseApplication.sendLocation = "{\"locationName\":\"gps\",\"locationData\":{\"lon\":"
+                + spot.getPoint().getLongitude() + ",\"lat\":" + spot.getPoint().getLatitude() + "}}";
+        // The position poll and the GPS tick run on real-time Rx intervals.
+        for (int i = 0; i < 60 && !"navEnd".equals(BaseApplication.padEvent); i++) {
+            Thread.sleep(50);
+            run(100);
+        }
+        assertEquals("navEnd", BaseApplication.padEvent);
+
+        assertTrue(map(a).map().layers().contains(MapHandler.getMapHandler().pathLayer));
+        click(a, R.id.jsdh_bt);
+        assertFalse(map(a).map().layers().contains(MapHandler.getMapHandler().pathLayer));
+    }
+
+    @Test
+    public void missingMapFolderFinishesWith500() throws Exception {
+        start.put("scenicSpotMapId", "none");
+        MainActivity a = open();
+        assertTrue(a.isFinishing());
+        assertEquals(500, shadowOf(a).getResultCode());
+        assertEquals("地图文件未找到--commonbase", shadowOf(a).getResultIntent().getStringExtra("result"));
+    }
+}
