@@ -452,13 +452,13 @@ public class MainActivity extends CommonBaseActivity {
      * Each annotated field is filled by ButterKnife when the view is bound and is null before
      * that.
      */
-    @BindView(R.mipmap.robot_icon)
+    @BindView(R.id.btdyms)
     ImageView btdyms;
 
     @BindView(com.pellevo.mobile.R.mipmap.wc_shadow)
     ImageView dhimage1;
 
-    @BindView(R.mipmap.wsj)
+    @BindView(R.id.dhimage2)
     ImageView dhimage2;
 
     @BindView(com.pellevo.mobile.R.mipmap.wsjk)
@@ -467,7 +467,7 @@ public class MainActivity extends CommonBaseActivity {
     @BindView(com.pellevo.mobile.R.mipmap.wsjtb)
     ImageView dhimage4;
 
-    @BindView(R.mipmap.shibielan)
+    @BindView(R.id.cktb)
     ImageView cktb;
 
     /**
@@ -480,7 +480,7 @@ public class MainActivity extends CommonBaseActivity {
     @BindView(2131427708)
     ImageView mkf;
 
-    @BindView(R.mipmap.game)
+    @BindView(R.id.Route_mode)
     RelativeLayout Route_mode;
 
     @BindView(com.pellevo.mobile.R.mipmap.power50)
@@ -498,7 +498,7 @@ public class MainActivity extends CommonBaseActivity {
 
     private RelativeLayout right_lx;
 
-    @BindView(R.mipmap.baike)
+    @BindView(R.id.Drinks)
     ImageView Drinks;
 
     @BindView(2131427595)

@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -55,7 +56,12 @@ public class MainActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // The screen never stops its real-time position poll and GPS tick itself.
+        Method stopGps = MainActivity.class.getDeclaredMethod("stopGpsEvent");
+        stopGps.setAccessible(true);
+        stopGps.invoke(screen.get());
+        screen.get().stopTimer();
         screen.destroy();
     }
 
@@ -98,6 +104,18 @@ public class MainActivityTest {
         run(100);
     }
 
+    /** Shows the spots, taps the spot marker and presses its popup's navigate button. */
+    private static MarkerItem navigateToSpot(MainActivity a) {
+        click(a, R.id.jdtb);
+        popup().dismiss();
+        MarkerItem spot = MapMethod.getMapHandler().sceneLayer.getItemList().get(0);
+        tap(map(a), spot);
+        assertTrue(popup().isShowing());
+        popup().getContentView().findViewById(R.id.btnDh).performClick();
+        run(100);
+        return spot;
+    }
+
     @Test
     public void loadsMapIntoContainer() throws Exception {
         MainActivity a = open();
@@ -122,14 +140,7 @@ public class MainActivityTest {
     @Test
     public void spotPopupNavigatesArrivesAndEnds() throws Exception {
         MainActivity a = open();
-        click(a, R.id.jdtb);
-        popup().dismiss();
-        MarkerItem spot = MapMethod.getMapHandler().sceneLayer.getItemList().get(0);
-        tap(map(a), spot);
-        PopupWindow popup = popup();
-        assertTrue(popup.isShowing());
-        popup.getContentView().findViewById(R.id.btnDh).performClick();
-        run(100);
+        MarkerItem spot = navigateToSpot(a);
         assertEquals("navBeginSuccess", BaseApplication.padEvent);
         assertTrue(map(a).map().layers().stream().anyMatch(l -> l instanceof PathLayer));
 
@@ -145,6 +156,13 @@ public class MainActivityTest {
         assertTrue(map(a).map().layers().contains(MapHandler.getMapHandler().pathLayer));
         click(a, R.id.jsdh_bt);
         assertFalse(map(a).map().layers().contains(MapHandler.getMapHandler().pathLayer));
+    }
+
+    @Test
+    public void positionOffTheGraphFailsNavigation() throws Exception {
+        start.put("lon", 116.30).put("lat", 39.86);
+        navigateToSpot(open());
+        assertEquals("navBeginFail", BaseApplication.padEvent);
     }
 
     @Test
