@@ -52,6 +52,7 @@ public class Start {
     public final Map<String, UZModule> modules = new LinkedHashMap<>();
     public final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private final Map<Activity, Integer> requests = new LinkedHashMap<>();
+    private final Map<Activity, Activity> starters = new LinkedHashMap<>();
 
     @Test
     public void run() throws Exception {
@@ -103,14 +104,17 @@ public class Start {
     /** Runs what is due on the main looper, opens started screens and returns finished results. */
     public void pump() {
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult forResult;
-        while ((forResult = shadowOf(host).getNextStartedActivityForResult()) != null) {
-            launch(forResult.intent, forResult.requestCode);
-        }
-        for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
-            Intent started;
-            while ((started = shadowOf(screen.get()).getNextStartedActivity()) != null) {
-                launch(started, -1);
+        // Robolectric keeps one queue of started activities for the whole app, and a second one
+        // for those started for a result; the screen on top is the one that started them.
+        Intent started;
+        while ((started = shadowOf(host).getNextStartedActivity()) != null) {
+            ShadowActivity.IntentForResult forResult = shadowOf(host).peekNextStartedActivityForResult();
+            boolean withResult = forResult != null && forResult.intent == started;
+            if (withResult) {
+                shadowOf(host).getNextStartedActivityForResult();
+            }
+            if (started.getComponent() != null) {
+                launch(started, withResult ? forResult.requestCode : -1);
             }
         }
         for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
@@ -118,10 +122,11 @@ public class Start {
             if (activity.isFinishing()) {
                 screens.remove(screen);
                 Integer requestCode = requests.remove(activity);
+                Activity starter = starters.remove(activity);
                 screen.pause().stop().destroy();
                 if (requestCode != null && requestCode >= 0) {
                     ShadowActivity shadow = shadowOf(activity);
-                    shadowOf(host).receiveResult(new Intent(), shadow.getResultCode(), shadow.getResultIntent());
+                    shadowOf(starter).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
                 }
             }
         }
@@ -130,10 +135,12 @@ public class Start {
 
     private void launch(Intent intent, int requestCode) {
         try {
+            Activity starter = screens.isEmpty() ? host : screens.get(screens.size() - 1).get();
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
             screens.add(screen);
             requests.put(screen.get(), requestCode);
+            starters.put(screen.get(), starter);
             System.out.println("screen " + type.getSimpleName());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);

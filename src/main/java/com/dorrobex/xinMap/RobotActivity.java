@@ -3418,7 +3418,7 @@ public class RobotActivity extends CommonBaseActivity {
                 ghPoint.lat = spot.getCoordinations().get(0).latitude;
                 ghPoint.lon = spot.getCoordinations().get(0).longitude;
                 ghPointWrap.setPoint(ghPoint);
-                ghPointWrap.setPointName(spot.getServiceIntroduce());
+                ghPointWrap.setPointName(spot.getServiceName());
                 ghPoints.add(ghPointWrap);
             }
             //排序GHPointWrap

@@ -250,6 +250,7 @@ public class MapMethodpad {
      * Any exception is logged and swallowed, which leaves the later layers null.
      */
     public void loadMap(File rendheme, final RobotActivity activityo) {
+        robotActivity = activityo;
         try {
             toiletLayer = new ItemizedLayer<>(mapView.map(), (MarkerSymbol)null);
             mapView.map().layers().add(toiletLayer);
@@ -731,8 +732,6 @@ public class MapMethodpad {
                         RobotActivity.dhzt = false;
                         BaseApplication.navStatus = false;
                         Log.e("daohang2", RobotActivity.isLocationLocked+"");
-                        // robotActivity is never assigned in this class, so this call throws and
-                        // is caught.
                         try {
                             robotActivity.endNavigation();
                         } catch (Exception ex) {

@@ -1,0 +1,208 @@
+package com.dorrobex.xinMap;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dorrobex.xinMap.bases.BaseApplication;
+import com.dorrobex.xinMap.map.FwxActivity;
+import com.dorrobex.xinMap.map.MapFolder;
+import com.dorrobex.xinMap.map.MapHandlerpad;
+import com.dorrobex.xinMap.map.MapMethodpad;
+import com.dorrobex.xinMap.map.PlaceListActivity;
+import com.uzmap.pkg.Start;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.oscim.layers.Layer;
+import org.oscim.layers.vector.VectorLayer;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The pad map screen, started with the intent jsmethod_openPad builds and driven through the event bus. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h600dp")
+public class RobotActivityTest {
+    private Start host;
+    private JSONObject data;
+    private RobotActivity pad;
+
+    @Before
+    public void open() throws Exception {
+        MapFolder.make();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+        host = new Start();
+        host.open();
+        data = new JSONObject(new String(Files.readAllBytes(Paths.get("examples/map/start-pad.json")), "UTF-8"));
+    }
+
+    /** Its polling timers run until closeMap, as the module closes the screen. */
+    @After
+    public void close() {
+        RobotActivity.robotActivity.closeMap();
+    }
+
+    private Intent openPadIntent() {
+        return new Intent(host.host, RobotActivity.class).putExtra("data", data.toString()).putExtra("rootPath", "target/mapdata/");
+    }
+
+    private void openPad() throws Exception {
+        BaseApplication.sendEvent = "";
+        host.host.startActivityForResult(openPadIntent(), 100);
+        host.pump();
+        host.waitFor(3200);
+        pad = (RobotActivity) top();
+    }
+
+    private Object top() {
+        return host.screens.get(host.screens.size() - 1).get();
+    }
+
+    /** As jsmethod_sendEvent stores it; the screen polls once a second. */
+    private void send(String eventName, String eventData) throws Exception {
+        BaseApplication.sendEvent = new JSONObject().put("eventName", eventName).put("eventData", eventData).toString();
+        host.waitFor(1100);
+    }
+
+    private void click(int id) throws Exception {
+        pad.findViewById(id).performClick();
+        host.pump();
+    }
+
+    private PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Waits for the route and checks that it was reported and drawn. */
+    private void assertNavBegin(String name) throws Exception {
+        host.waitFor(600);
+        assertSame(pad, top());
+        assertEquals("navBegin", BaseApplication.padEvent);
+        assertEquals(name, BaseApplication.padEventData);
+        MapHandlerpad h = MapHandlerpad.getMapHandler();
+        assertTrue(pad.mapContainer.getChildCount() > 0);
+        assertTrue(h.mapView.map().layers().contains(h.pathLayer));
+    }
+
+    @Test
+    public void opensLoadsAndDraws() throws Exception {
+        openPad();
+        assertEquals("open", BaseApplication.mapStatus);
+        assertEquals("地图加载成功", BaseApplication.loadMapResult);
+        MapMethodpad m = MapMethodpad.getMapHandler();
+        assertEquals(2, m.sceneLayer.getItemList().size());
+        assertEquals(1, m.toiletLayer.getItemList().size());
+        int rings = 0;
+        for (Layer layer : m.mapView.map().layers()) {
+            rings += layer instanceof VectorLayer ? 1 : 0;
+        }
+        assertTrue("parking, fence and no-go zone", rings >= 3);
+        host.screenshot("target/pad.png");
+    }
+
+    @Test
+    public void eventBusBothWays() throws Exception {
+        data.put("navType", "virtual");
+        openPad();
+        send("openFaultDialog", "{\"code\":\"E7\",\"message\":\"电机\"}");
+        Dialog fault = ShadowDialog.getLatestDialog();
+        assertTrue(fault.isShowing());
+        assertEquals("故障代码为: E7", ((TextView) fault.findViewById(R.id.tv_faultCode)).getText().toString());
+        send("setParam", "{\"zoom\":15}");
+        assertEquals(15, RobotActivity.zoomNav);
+        double lon = BaseApplication.splon;
+        send("locationChange", "{\"lon_diff\":0.001,\"lat_diff\":0}");
+        assertEquals(lon + 0.001, BaseApplication.splon, 1e-9);
+        send("navStatus", "true");
+        assertTrue(BaseApplication.navStatus);
+        assertEquals("{}", BaseApplication.sendEvent);
+        click(R.id.btFullView);
+        assertEquals("btFullView_open", BaseApplication.padEvent);
+    }
+
+    @Test
+    public void navigatesFromTheLists() throws Exception {
+        openPad();
+        click(R.id.btSpotList);
+        ((PlaceListActivity) top()).findViewById(1000).performClick();
+        host.pump();
+        assertNavBegin("东门");
+        click(R.id.btRecommend);
+        ((PlaceListActivity) top()).findViewById(1000).performClick();
+        host.pump();
+        assertNavBegin("环线");
+        click(R.id.ParkingSpot);
+        ((PlaceListActivity) top()).findViewById(1000).performClick();
+        host.pump();
+        assertNavBegin("西停车区");
+        click(R.id.btFwx);
+        ((FwxActivity) top()).findViewById(1000).performClick();
+        host.pump();
+        assertNavBegin("小卖部");
+        click(R.id.btToilet);
+        View rows = popup().getContentView();
+        assertEquals("东卫生间", ((TextView) rows.findViewById(R.id.wc_item0_name)).getText().toString());
+        rows.findViewById(R.id.wc_item0).performClick();
+        assertNavBegin("东卫生间");
+        BaseApplication.splon = 116.2755;
+        BaseApplication.spLat = 39.8321;
+        host.waitFor(1100);
+        assertEquals("navEnd", BaseApplication.padEvent);
+        assertFalse(MapHandlerpad.getMapHandler().mapView.map().layers().contains(MapHandlerpad.getMapHandler().pathLayer));
+    }
+
+    @Test
+    public void treasureHuntPromptAndList() throws Exception {
+        data.put("openJoinXunbao", true);
+        openPad();
+        PopupWindow prompt = popup();
+        assertTrue(prompt.isShowing());
+        prompt.getContentView().findViewById(R.id.partake).performClick();
+        assertFalse(prompt.isShowing());
+        send("openXunbaoList", new JSONObject().put("baoxiangGet", 1).put("baoxiangAll", 2)
+                .put("XunbaoListData", data.getJSONObject("scenicData").getJSONObject("XunbaoData").toString()).toString());
+        View list = popup().getContentView();
+        assertEquals("1 / 2", ((TextView) list.findViewById(R.id.tv1)).getText().toString());
+        assertEquals(2, ((GridView) list.findViewById(R.id.grid)).getAdapter().getCount());
+    }
+
+    @Test
+    public void helpOpensAndItsBackReportsCloseHelp() throws Exception {
+        openPad();
+        click(R.id.btHelp);
+        assertEquals("btHelp_open", BaseApplication.padEvent);
+        HelpActivity help = (HelpActivity) top();
+        help.findViewById(R.id.btback).performClick();
+        host.pump();
+        assertEquals("closeHelp", BaseApplication.padEvent);
+        assertSame(pad, top());
+    }
+
+    @Test
+    public void missingMapFolderGives500() throws Exception {
+        data.put("scenicSpotMapId", "9");
+        RobotActivity missing = Robolectric.buildActivity(RobotActivity.class, openPadIntent()).setup().get();
+        assertTrue(missing.isFinishing());
+        assertEquals(500, shadowOf(missing).getResultCode());
+    }
+}
