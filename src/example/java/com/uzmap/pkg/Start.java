@@ -1,7 +1,9 @@
 package com.uzmap.pkg;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -24,6 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -83,7 +87,10 @@ public class Start {
         }
     }
 
-    public EntranceActivity open() {
+    /** Opens the host activity; the user has granted the permissions that the manifest asks for. */
+    public EntranceActivity open() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         host = Robolectric.buildActivity(EntranceActivity.class).setup().get();
         return host;
     }
@@ -104,18 +111,14 @@ public class Start {
     /** Runs what is due on the main looper, opens started screens and returns finished results. */
     public void pump() {
         shadowOf(Looper.getMainLooper()).idle();
-        // Robolectric keeps one queue of started activities for the whole app, and a second one
-        // for those started for a result; the screen on top is the one that started them.
+        Map<Intent, Integer> requestCodes = new IdentityHashMap<>();
+        ShadowActivity.IntentForResult forResult;
+        while ((forResult = shadowOf(host).getNextStartedActivityForResult()) != null) {
+            requestCodes.put(forResult.intent, forResult.requestCode);
+        }
         Intent started;
         while ((started = shadowOf(host).getNextStartedActivity()) != null) {
-            ShadowActivity.IntentForResult forResult = shadowOf(host).peekNextStartedActivityForResult();
-            boolean withResult = forResult != null && forResult.intent == started;
-            if (withResult) {
-                shadowOf(host).getNextStartedActivityForResult();
-            }
-            if (started.getComponent() != null) {
-                launch(started, withResult ? forResult.requestCode : -1);
-            }
+            launch(started, requestCodes.getOrDefault(started, -1));
         }
         for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
             Activity activity = screen.get();
@@ -134,7 +137,12 @@ public class Start {
     }
 
     private void launch(Intent intent, int requestCode) {
+        if (intent.getComponent() == null) {
+            System.out.println("intent " + intent.getAction() + " (no screen of this app)");
+            return;
+        }
         try {
+            // The screen on top started it (the host when no screen is open); its result goes back there.
             Activity starter = screens.isEmpty() ? host : screens.get(screens.size() - 1).get();
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();

@@ -1,6 +1,5 @@
 package com.dorrobex.xinMap;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -48,9 +47,6 @@ public class RobotActivityTest {
     @Before
     public void open() throws Exception {
         MapFolder.make();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
         host = new Start();
         host.open();
         data = new JSONObject(new String(Files.readAllBytes(Paths.get("examples/map/start-pad.json")), "UTF-8"));
