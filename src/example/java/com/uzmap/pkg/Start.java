@@ -57,6 +57,7 @@ public class Start {
     public final Map<String, UZModule> modules = new LinkedHashMap<>();
     public final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private final Map<Activity, Integer> requests = new LinkedHashMap<>();
+    private final Map<Activity, Activity> starters = new LinkedHashMap<>();
 
     @Test
     public void run() throws Exception {
@@ -127,10 +128,11 @@ public class Start {
             if (activity.isFinishing()) {
                 screens.remove(screen);
                 Integer requestCode = requests.remove(activity);
+                Activity starter = starters.remove(activity);
                 screen.pause().stop().destroy();
                 if (requestCode != null && requestCode >= 0) {
                     ShadowActivity shadow = shadowOf(activity);
-                    host.onActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
+                    shadowOf(starter).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
                 }
             }
         }
@@ -143,10 +145,13 @@ public class Start {
             return;
         }
         try {
+            // The screen on top started it (the host when no screen is open); its result goes back there.
+            Activity starter = screens.isEmpty() ? host : screens.get(screens.size() - 1).get();
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
             screens.add(screen);
             requests.put(screen.get(), requestCode);
+            starters.put(screen.get(), starter);
             System.out.println("screen " + type.getSimpleName());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
