@@ -40,8 +40,8 @@ public class APIXinMapEventsTest {
     public void padEventReportsWhatJsSentAndClearsThePadsEvent() throws Exception {
         reply("sendEvent", "{event:'{\"eventName\":\"nav\"}'}");
         reply("exec", "{event:'startGuide'}");
-        reply("sendLocation", "{location:'116.27,39.83'}");
-        assertEquals("116.27,39.83", BaseApplication.sendLocation);
+        reply("sendLocation", "{location:'{\"locationData\":{\"lon\":116.27,\"lat\":39.83}}'}");
+        assertEquals("{\"locationData\":{\"lon\":116.27,\"lat\":39.83}}", BaseApplication.sendLocation);
         JSONObject r = reply("padEvent", "{}");
         assertEquals("startGuide", r.getString("event"));
         assertEquals("{\"eventName\":\"nav\"}", r.getString("sendEvent"));

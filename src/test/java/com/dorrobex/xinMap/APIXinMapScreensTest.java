@@ -39,8 +39,8 @@ public class APIXinMapScreensTest {
         return host.call(xin, method, json).replies.get(0);
     }
 
-    private String padJson() throws Exception {
-        return new String(Files.readAllBytes(Paths.get("examples/map/start-pad.json")), "UTF-8");
+    private String json(String name) throws Exception {
+        return new String(Files.readAllBytes(Paths.get("examples/map/start-" + name + ".json")), "UTF-8");
     }
 
     /** What setVisible set (Robolectric's window does not show it on the decor view). */
@@ -51,8 +51,23 @@ public class APIXinMapScreensTest {
     }
 
     @Test
+    public void phoneScreenOpensHidesShowsZoomsAndCloses() throws Exception {
+        assertEquals("地图打开成功", reply("open", json("phone")).getString("message"));
+        MainActivity phone = (MainActivity) host.screens.get(0).get();
+        reply("hide", "{}");
+        assertFalse(visible(phone));
+        reply("show", "{}");
+        assertTrue(visible(phone));
+        assertEquals("show", BaseApplication.mapStatus);
+        assertEquals("设置成功", reply("zoom", "{zoom:'18'}").getString("message"));
+        reply("close", "{}");
+        assertTrue(host.screens.isEmpty());
+        assertEquals("close", BaseApplication.mapStatus);
+    }
+
+    @Test
     public void padScreenOpensHidesShowsAndCloses() throws Exception {
-        assertEquals("地图打开成功", reply("openPad", padJson()).getString("message"));
+        assertEquals("地图打开成功", reply("openPad", json("pad")).getString("message"));
         RobotActivity pad = (RobotActivity) host.screens.get(0).get();
         reply("hidePad", "{}");
         assertFalse(visible(pad));
@@ -66,7 +81,7 @@ public class APIXinMapScreensTest {
 
     @Test
     public void voiceEventReachesThePadAndIsReported() throws Exception {
-        reply("openPad", padJson());
+        reply("openPad", json("pad"));
         reply("sendVoiceEvent", "{event:'{\"eventName\":\"openVoice\",\"eventData\":\"\"}'}");
         JSONObject r = reply("padEvent", "{}");
         assertEquals("listen_begin", r.getString("voiceStatus"));
@@ -75,7 +90,7 @@ public class APIXinMapScreensTest {
 
     @Test
     public void missingMapFolderAnswers500OnTheOpenCallback() throws Exception {
-        UZModuleContext c = host.call(xin, "openPad", "{appRoot:'target/nomap',mapRoot:'/map',mapFolder:'scenic',scenicSpotMapId:'1'}");
+        UZModuleContext c = host.call(xin, "open", "{appRoot:'target/nomap',mapRoot:'/map',mapFolder:'scenic',scenicSpotMapId:'1'}");
         assertEquals(2, c.replies.size());
         assertEquals("退出地图", c.replies.get(1).getString("message"));
         assertEquals("地图文件未找到--commonbase", c.replies.get(1).getString("result"));
