@@ -329,7 +329,7 @@ public class MainActivity extends CommonBaseActivity {
     private TextView sjwz1, sjwz2, sjwz3;
     private TextView shopdistance,shoptime,shopposition,shopname,shopname1,shopname2,shopname3;
     public Activity mActivity;
-    // APIXinMap apiXinMap; (unused; APIXinMap is not yet in the build)
+    APIXinMap apiXinMap;
 
     public GridView baikegrid;
     private boolean Shop_display=true;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.dorrobex.xinMap.APIXinMap;
 import com.dorrobex.xinMap.bases.BaseApplication;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.SpeechError;
@@ -200,6 +201,7 @@ public class SpeechSynthesizerUtil {
      */
     private SynthesizerListener mSynthesizerListener = new SynthesizerListener() {
         private int mPercentForBuffering;
+        APIXinMap apiXinMap;
 
         @Override
         public void onSpeakBegin() {
