@@ -180,7 +180,7 @@ public class MainActivity extends CommonBaseActivity {
             }
         }
     }
-    private CountTimer1 countTimerView1;
+    private CountTimer1 countTimerView1;    //是否截图
 
     /**
      * 计时器
@@ -431,7 +431,7 @@ public class MainActivity extends CommonBaseActivity {
     private ScenicSpotDataResponse scenicSpotDataResponse;
     private RoutesDataList routesdatalist;
     private ParkingList parkingList;
-    private FootprintList footprintList;
+    private FootprintList footprintList; //足迹
     private HotSpotDataList hotspotDataList;
     private EntertainmentDataList entertainmentDataList;
     private SPDataListList spDataListlist;
@@ -650,23 +650,23 @@ public class MainActivity extends CommonBaseActivity {
     private Camera.Parameters parameters;
     public static boolean isVoice = true;
 
-	public static boolean isShowEntertainment = false;//热力图（关闭）
-    public static boolean isShowSP = false;
+	public static boolean isShowEntertainment = false;//是否显示娱乐 //娱乐设施（关闭）
+    public static boolean isShowSP = false;//随拍（关闭）
 
     public static boolean isShowRobot = false;
-    public static boolean isShowNewRobot = false;//是否显示娱乐
-	public static boolean isShowHotSpot = false; //足迹
+    public static boolean isShowNewRobot = false;
+	public static boolean isShowHotSpot = false;//热力图（关闭）
 
 
 
 
-    public static boolean isShowParking = false;
-    public static boolean isShowWC = false;//娱乐设施（关闭）
-    public static boolean isShowShop = false;//接收识别出来的文字
+    public static boolean isShowParking = false;//停车点（关闭）
+    public static boolean isShowWC = false;
+    public static boolean isShowShop = false;//商圈-商店（关闭）
 
-    public static boolean isShowGuide = false;//停车点（关闭）
-    public static boolean isShowExport = false;//随拍（关闭）
-    public static boolean isShowFootprint = false;
+    public static boolean isShowGuide = false;//是否显示指引箭头
+    public static boolean isShowExport = false;//出口（关闭）
+    public static boolean isShowFootprint = false;//足迹（关闭）
     public static boolean isShowlocation;
 
     /**
@@ -685,7 +685,7 @@ public class MainActivity extends CommonBaseActivity {
     String BaiKeDataStr = JsonData.DefaultBaikeData;
     String ShiBieDataStr = JsonData.ShiBieJsonData;
 
-    public String rootPath = "";
+    public String rootPath = "";//当前App目录的根目录
 
     public String AppRootPath = "";
 
@@ -697,7 +697,7 @@ public class MainActivity extends CommonBaseActivity {
 
     int ifRun=0;
 
-            String recognizeTxt="小游小游!";
+            String recognizeTxt="小游小游!";//接收识别出来的文字
             String LATValue="";
             String LONValue="";
             String text3="";
@@ -711,7 +711,7 @@ public class MainActivity extends CommonBaseActivity {
              * started twice.
              */
             private RxTimer RxGpsEvent = new RxTimer();
-            private  boolean isGpsEventOn=false;
+            private  boolean isGpsEventOn=false;   //开启事件
 
     private Disposable disposable;
 
@@ -726,7 +726,7 @@ public class MainActivity extends CommonBaseActivity {
      */
     String Ccientific_name="Paeonia \u00d7 suffruticosa\u00a0Andr.";
     String Flower_leibie="花";
-    String Flower_name="名称：牡丹";//当前App目录的根目录
+    String Flower_name="名称：牡丹";
     /**
      * Caches only the decoded resource on disk; the set*ImageURL methods override this with
      * DiskCacheStrategy.NONE per request.
@@ -756,7 +756,7 @@ public class MainActivity extends CommonBaseActivity {
     private final int REQUEST_CODE_FROM_CAMERA = 1;      // 来自相机
     private final int REQUEST_CODE_FROM_PHOTO = 2;
     String MKFtext = "小游正在听";
-    String MKFresult = "";
+    String MKFresult = "";//接收识别出来的文字
     //指定寻宝弹窗点
 
     private void closeAllPW() {
@@ -1070,8 +1070,8 @@ public class MainActivity extends CommonBaseActivity {
                 lon = wgs[0];
                 lat = wgs[1];
                 Log.e("lxx-84",lon + "/" + lat);
-                // title is never assigned in the code shown. If it is null here, the exception is
-                // swallowed, but lon and lat have already been assigned above it.
+                // title is looked up only in initContentView, which runs after check(), so it is
+                // null here and the exception is swallowed, but lon and lat are already assigned.
                 title.setText(lon +"+++" + lat);
 
             } catch (Exception e){
@@ -1815,6 +1815,7 @@ public class MainActivity extends CommonBaseActivity {
         JDtxt = (TextView) findViewById(R.id.JDtxt);
         starttxt = (TextView) findViewById(R.id.starttxt);
         endtxt = (TextView) findViewById(R.id.endtxt);
+        DHLinearl = (LinearLayout) findViewById(R.id.lineL4);
         dhimagetxt1 = (TextView) findViewById(R.id.dhimagetxt1);
         dhimagetxt2 = (TextView) findViewById(R.id.dhimagetxt2);
         dhimagetxt3 = (TextView) findViewById(R.id.dhimagetxt3);
@@ -1862,9 +1863,9 @@ public class MainActivity extends CommonBaseActivity {
         timeStart();
         init();
         Log.e("initView", "init");
-        startGpsEvent();
+        if (ifRun != -1) startGpsEvent();
         Log.e("initView", "startGpsEvent");
-        readTxtTime();
+        if (ifRun != -1) readTxtTime();
         Log.e("initView", "readTxtTime");
 
         mapHandler = MapHandler.getMapHandler();
@@ -1909,7 +1910,7 @@ public class MainActivity extends CommonBaseActivity {
         // Map setup is deferred by 1 s. The folder has to be initialised before both handlers get
         // mapsFolder, and both init calls must come before loadMap.
         myHandler = new MyHandler();
-        myHandler.postDelayed(new Runnable() {
+        if (ifRun != -1) myHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 initMapFolder(currentArea);
@@ -2027,7 +2028,7 @@ public class MainActivity extends CommonBaseActivity {
         countTimerView = new CountTimer(5000, 1000);
         InitSetOnItemClickListener();
 
-    }    //是否截图
+    }
 
     /**
      * itemType picks the popup: 0 scenic spot, 1 robot, 2 WC, 3 park, 4 export, 5 parking, 6 shop,
@@ -2101,6 +2102,7 @@ public class MainActivity extends CommonBaseActivity {
             targetLon = paramLon;
             targetLat = paramLat;
             BaseApplication.padEvent = "navBeginSuccess";
+            BaseApplication.currentNavSpot = endPostName;
             // JSONObject.quote escapes quotes and control characters in the name, so the
             // hand-built JSON stays valid; a null name becomes "".
             BaseApplication.padEventData = "{\"spotName\":" + JSONObject.quote(endPostName) + "}";
@@ -2516,7 +2518,7 @@ public class MainActivity extends CommonBaseActivity {
         });
         //显示PopupWindow
         popupRobotWindowjd.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
-    }   //开启事件
+    }
 
     /**
      * 启动GPS事件
@@ -2605,8 +2607,8 @@ public class MainActivity extends CommonBaseActivity {
         // The timers therefore run only while the screen is untouched, and every new touch resets
         // them.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            // countTimerView is never assigned in the code shown, while countTimerView1 is created
-            // in init(). The first touch event must arrive after both timers exist.
+            // Both timers are created in initView (countTimerView1 in init()). The first touch
+            // event must arrive after both timers exist.
             countTimerView.start();
             countTimerView1.start();
         }else {
@@ -3654,6 +3656,13 @@ public class MainActivity extends CommonBaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopTimer();
+        stopGpsEvent();
+    }
+
     /**
      * 监听回退键
      */
@@ -4175,8 +4184,7 @@ public class MainActivity extends CommonBaseActivity {
     public void jsdh2(String name) {
         jsdh_bt.setImageResource(R.mipmap.jsdh_phone);
         // Only the "route" open type resets the layouts through DisplayPage(3) and switches the
-        // picture. Other types hide the navigation layout at once, which needs DHLinearl to have
-        // been looked up already.
+        // picture. Other types hide the navigation layout at once.
         if (openType.equals("route")) {
             DisplayPage(3);
             switchPic("jdms");

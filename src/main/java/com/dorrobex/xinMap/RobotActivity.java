@@ -1013,13 +1013,13 @@ public class RobotActivity extends CommonBaseActivity {
     public void initView() {
         init();
         BaseApplication.infraRedStatus = -1;
-        if (ifStartGpsEvent == 1) {
+        if (ifStartGpsEvent == 1 && ifRun != -1) {
             startGpsEvent();
             Log.e("event-status", "gpsEvent启动");
         } else {
             Log.e("event-status", "gpsEvent被禁止");
         }
-        if (ifReadTxtTime == 1) {
+        if (ifReadTxtTime == 1 && ifRun != -1) {
             readTxtTime();
             Log.e("event-status", "controlEvent启动");
         } else {
@@ -1079,7 +1079,7 @@ public class RobotActivity extends CommonBaseActivity {
         // icon drawing assumes the map load has already finished. A touch in between replaces
         // myHandler and removes both runnables.
         myHandler = new MyHandler();
-        myHandler.postDelayed(new Runnable() {
+        if (ifRun != -1) myHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -1124,7 +1124,7 @@ public class RobotActivity extends CommonBaseActivity {
         InitSetOnItemClickListener();
         Log.e("loadmap", "4");
         //延迟绘制各类图标
-        myHandler.postDelayed(new Runnable() {
+        if (ifRun != -1) myHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {

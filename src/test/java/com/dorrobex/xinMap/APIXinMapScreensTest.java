@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.dorrobex.xinMap.bases.BaseApplication;
 import com.dorrobex.xinMap.map.MapFolder;
+import com.dorrobex.xinMap.map.MapHandler;
 import com.uzmap.pkg.Start;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 
@@ -13,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.oscim.android.MapView;
+import org.oscim.layers.marker.MarkerItem;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -65,6 +67,43 @@ public class APIXinMapScreensTest {
         assertEquals("close", BaseApplication.mapStatus);
     }
 
+    /** Where the phone user stands: "lon,lat" as sendLocation sends it. */
+    private void stand(double lon, double lat) throws Exception {
+        reply("sendLocation", "{location:'{\"locationName\":\"gps\",\"locationData\":{\"lon\":" + lon + ",\"lat\":" + lat + "}}'}");
+    }
+
+    @Test
+    public void phoneNavigatesToASpotWithItsBarAndEndsWithItsName() throws Exception {
+        stand(116.2721, 39.8301);
+        reply("open", new JSONObject(json("phone")).put("lon", 116.2721).put("lat", 39.8301).toString());
+        host.waitFor(1500);
+        MainActivity phone = (MainActivity) host.screens.get(0).get();
+        MarkerItem spot = MainActivityTest.navigateToSpot(phone);
+        assertEquals("navBeginSuccess", BaseApplication.padEvent);
+        assertTrue(MainActivityTest.map(phone).map().layers().contains(MapHandler.getMapHandler().pathLayer));
+        assertEquals(View.VISIBLE, phone.findViewById(R.id.lineL4).getVisibility());
+
+        stand(spot.getPoint().getLongitude(), spot.getPoint().getLatitude());
+        for (int i = 0; i < 30 && !"navEnd".equals(BaseApplication.padEvent); i++) host.waitFor(100);
+        JSONObject r = reply("padEvent", "{}");
+        assertEquals("navEnd", r.getString("event"));
+        assertEquals("{\"spotName\":\"东门\"}", r.getString("eventData"));
+        phone.findViewById(R.id.jsdh_bt).performClick();
+        assertFalse(MainActivityTest.map(phone).map().layers().contains(MapHandler.getMapHandler().pathLayer));
+        reply("close", "{}");
+    }
+
+    @Test
+    public void closedPhoneScreenTakesNoMoreEvents() throws Exception {
+        reply("open", json("phone"));
+        host.waitFor(1500);
+        reply("close", "{}");
+        String scan = "{\"eventName\":\"scanResult\",\"eventData\":\"\"}";
+        reply("sendEvent", "{event:'" + scan + "'}");
+        host.waitFor(1000);
+        assertEquals(scan, BaseApplication.sendEvent);
+    }
+
     @Test
     public void padScreenOpensHidesShowsAndCloses() throws Exception {
         assertEquals("地图打开成功", reply("openPad", json("pad")).getString("message"));
@@ -94,6 +133,18 @@ public class APIXinMapScreensTest {
         assertEquals(2, c.replies.size());
         assertEquals("退出地图", c.replies.get(1).getString("message"));
         assertEquals("地图文件未找到--commonbase", c.replies.get(1).getString("result"));
+    }
+
+    @Test
+    public void screensThatFindNoMapFolderStayClosed() throws Exception {
+        String none = "{appRoot:'target/nomap',mapRoot:'/map',mapFolder:'scenic',scenicSpotMapId:'1'}";
+        BaseApplication.mapStatus = "close";
+        reply("open", none);
+        host.waitFor(1500);
+        assertEquals("close", BaseApplication.mapStatus);
+        reply("openPad", none);
+        host.waitFor(3500);
+        assertEquals("close", BaseApplication.mapStatus);
     }
 
     @Test

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.oscim.android.MapView;
 import org.oscim.core.PointF;
 import org.oscim.layers.marker.MarkerItem;
-import org.oscim.layers.vector.PathLayer;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -28,12 +27,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -56,12 +53,7 @@ public class MainActivityTest {
     }
 
     @After
-    public void tearDown() throws Exception {
-        // The screen never stops its real-time position poll and GPS tick itself.
-        Method stopGps = MainActivity.class.getDeclaredMethod("stopGpsEvent");
-        stopGps.setAccessible(true);
-        stopGps.invoke(screen.get());
-        screen.get().stopTimer();
+    public void tearDown() {
         screen.destroy();
     }
 
@@ -79,7 +71,7 @@ public class MainActivityTest {
         return a;
     }
 
-    private static void run(int ms) {
+    static void run(int ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
@@ -92,7 +84,7 @@ public class MainActivityTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    private static MapView map(MainActivity a) {
+    static MapView map(MainActivity a) {
         return (MapView) a.mapContainer.getChildAt(0);
     }
 
@@ -105,7 +97,7 @@ public class MainActivityTest {
     }
 
     /** Shows the spots, taps the spot marker and presses its popup's navigate button. */
-    private static MarkerItem navigateToSpot(MainActivity a) {
+    static MarkerItem navigateToSpot(MainActivity a) {
         click(a, R.id.jdtb);
         popup().dismiss();
         MarkerItem spot = MapMethod.getMapHandler().sceneLayer.getItemList().get(0);
@@ -135,27 +127,6 @@ public class MainActivityTest {
         popup().dismiss();
         click(a, R.id.jdtb);
         assertEquals(0, MapMethod.getMapHandler().sceneLayer.getItemList().size());
-    }
-
-    @Test
-    public void spotPopupNavigatesArrivesAndEnds() throws Exception {
-        MainActivity a = open();
-        MarkerItem spot = navigateToSpot(a);
-        assertEquals("navBeginSuccess", BaseApplication.padEvent);
-        assertTrue(map(a).map().layers().stream().anyMatch(l -> l instanceof PathLayer));
-
-        BaseApplication.sendLocation = "{\"locationName\":\"gps\",\"locationData\":{\"lon\":"
-                + spot.getPoint().getLongitude() + ",\"lat\":" + spot.getPoint().getLatitude() + "}}";
-        // The position poll and the GPS tick run on real-time Rx intervals.
-        for (int i = 0; i < 60 && !"navEnd".equals(BaseApplication.padEvent); i++) {
-            Thread.sleep(50);
-            run(100);
-        }
-        assertEquals("navEnd", BaseApplication.padEvent);
-
-        assertTrue(map(a).map().layers().contains(MapHandler.getMapHandler().pathLayer));
-        click(a, R.id.jsdh_bt);
-        assertFalse(map(a).map().layers().contains(MapHandler.getMapHandler().pathLayer));
     }
 
     @Test
