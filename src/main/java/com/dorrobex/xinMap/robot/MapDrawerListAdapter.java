@@ -77,18 +77,20 @@ public void setDataList(ArrayList<GHPointWrap> list){
             ViewHold vh =(ViewHold)convertView.getTag();
             Log.e("vh2", vh + "");
         }
+        ViewHold vh = (ViewHold) convertView.getTag();
 
-        // An entry with a null name makes the equals call below throw; an empty name is logged as
+        // An entry with a null name makes the equals call below throw; an empty name is shown as
         // the fallback label instead.
         String sername = ghPointWraps.get(position).getPointName();
         Log.e("vh3", sername + "");
 
-        Log.e("vh4", sername.equals("") ? "卫生间" : sername + "");
+        vh.spotItem.setText(sername.equals("") ? "卫生间" : sername);
 
         Gson gson = new Gson();
         String json = gson.toJson(ghPointWraps);
 
-        ghPointWraps.get(position).getDistance().intValue();
+        vh.distance.setText(ghPointWraps.get(position).getDistance().intValue() + "米");
+        vh.imageView.setImageResource(resid);
 
         return convertView;
     }
