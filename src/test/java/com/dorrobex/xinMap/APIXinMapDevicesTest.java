@@ -7,6 +7,7 @@ import android.telephony.TelephonyManager;
 
 import com.dorrobex.xinMap.Constants.Constants;
 import com.dorrobex.xinMap.bases.BaseApplication;
+import com.dorrobex.xinMap.utils.SPGPSUtil;
 import com.dorrobex.xinMap.utils.SPUtil;
 import com.dorrobex.xinSerialPort.XinSerialPort;
 import com.uzmap.pkg.Start;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +57,9 @@ public class APIXinMapDevicesTest {
         assertEquals(1, reply("initControl", "{}").getInt("result"));
         host.waitFor(100);
         assertEquals(Devices.FRAME, BaseApplication.controlData);
+        Files.write(new File(dev, "ttyS1").toPath(), new byte[]{(byte) 0xAA, 0x01}, StandardOpenOption.APPEND);
+        host.waitFor(100);
+        assertEquals(Devices.FRAME, BaseApplication.lastControlData);
         assertEquals(Constants.START, reply("send", "{sendType:'hex',data:'" + Constants.START + "'}").getString("data"));
         assertArrayEquals(new byte[]{(byte) 0xAA, (byte) 0x80, 0x04, 0x40, 0x00}, Files.readAllBytes(new File(dev, "ttyS1.tx").toPath()));
         assertEquals(1, reply("closeControl", "{}").getInt("result"));
@@ -72,6 +77,8 @@ public class APIXinMapDevicesTest {
         for (int i = 0; i < 50 && BaseApplication.gpsSuccess == 0; i++) host.waitFor(20);
         assertEquals(1, BaseApplication.gpsSuccess);
         assertEquals(39.9, BaseApplication.spLat, 1e-9);
+        SPGPSUtil.dealSerialPortGPS("$GNGGA,083015.00,3954.0000,N");
+        assertEquals(1, BaseApplication.gpsSuccess);
         assertEquals(1113, reply("distance", "{lon:116.275,lat:39.91}").getDouble("result"), 1);
         assertEquals(1, reply("closeGPS", "{}").getInt("result"));
         reply("openGPS", "{gpsType:'x'}");

@@ -47,6 +47,16 @@ public class APIXinMapVoiceTest {
     }
 
     @Test
+    public void secondTextWhileSpeakingIsDropped() throws Exception {
+        BaseApplication.speakProgress = 0;
+        reply("initVoice", "{}");
+        reply("speakVoice", "{str:'你好'}");
+        reply("speakVoice", "{str:'这是一段更长的第二段话'}");
+        host.waitFor(300);
+        assertEquals(100, BaseApplication.speakProgress);
+    }
+
+    @Test
     public void secondSynthesizerKeepsItsOwnStatus() throws Exception {
         BaseApplication.speakStatus = "";
         reply("initVoice2", "{}");

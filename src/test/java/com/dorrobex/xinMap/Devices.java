@@ -45,12 +45,6 @@ public final class Devices {
         File log = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(""), "jxzy/json.txt");
         log.delete();
         GLog.e("voice", "listen_begin", 1, log.getParentFile().getParent());
-        probe();
-        return dev;
-    }
-
-    /** Starts the local speed probe once and points netdetect.url at it. */
-    public static void probe() throws IOException {
         if (probe == null) {
             probe = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             probe.createContext("/", exchange -> {
@@ -62,6 +56,7 @@ public final class Devices {
             probe.start();
         }
         System.setProperty("netdetect.url", "http://127.0.0.1:" + probe.getAddress().getPort() + "/t.apk");
+        return dev;
     }
 
     /** Takes the settings back and removes the GPIO file from the working folder. */

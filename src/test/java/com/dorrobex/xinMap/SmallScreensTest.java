@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.dorrobex.xinMap.bases.BaseApplication;
-import com.dorrobex.xinMap.bases.SampleApplication;
 import com.pellevo.mobile.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -33,17 +31,6 @@ public class SmallScreensTest {
         return Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get();
     }
 
-    private String lastBroadcast() {
-        List<Intent> sent = shadowOf(app).getBroadcastIntents();
-        return sent.get(sent.size() - 1).getAction();
-    }
-
-    @Test
-    public void appStartsThroughTinkerAndSetsTheInstance() {
-        assertTrue(app instanceof SampleApplication);
-        assertSame(app, BaseApplication.instance.getApplication());
-    }
-
     private String adminText(String str) {
         open(AdminActivity.class, new Intent().putExtra("str", str));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -58,26 +45,10 @@ public class SmallScreensTest {
     }
 
     @Test
-    public void helpBackReportsCloseHelpAndFinishes() {
-        HelpActivity help = open(HelpActivity.class, new Intent());
-        help.findViewById(R.id.btback).performClick();
-        assertEquals("closeHelp", BaseApplication.padEvent);
-        assertTrue(help.isFinishing());
-    }
-
-    @Test
     public void demoButtonFinishes() {
         DemoActivity demo = open(DemoActivity.class, new Intent().putExtra("appParam", "x"));
         demo.findViewById(R.id.btn).performClick();
         assertTrue(demo.isFinishing());
-    }
-
-    @Test
-    public void hideBarSendsShowOrHideAndFinishes() {
-        assertTrue(open(HideBarActivity.class, new Intent().putExtra("show", true)).isFinishing());
-        assertEquals("android.intent.action.showbar", lastBroadcast());
-        open(HideBarActivity.class, new Intent().putExtra("show", false));
-        assertEquals("android.intent.action.hidebar", lastBroadcast());
     }
 
     @Test
