@@ -14,8 +14,4 @@ public class BoundingBox {
     public GeoPoint getCenterPoint() {
         return new GeoPoint((minLatitude + maxLatitude) / 2, (minLongitude + maxLongitude) / 2);
     }
-
-    public boolean contains(double latitude, double longitude) {
-        return latitude >= minLatitude && latitude <= maxLatitude && longitude >= minLongitude && longitude <= maxLongitude;
-    }
 }

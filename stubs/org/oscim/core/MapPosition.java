@@ -26,7 +26,6 @@ public class MapPosition {
     public MapPosition setScale(double scale) { this.scale = scale; return this; }
     public double getScale() { return scale; }
     public MapPosition setBearing(float bearing) { this.bearing = bearing; return this; }
-    public float getBearing() { return bearing; }
 
     public MapPosition copy(MapPosition o) {
         x = o.x; y = o.y; scale = o.scale; bearing = o.bearing;

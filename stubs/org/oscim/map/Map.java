@@ -8,14 +8,13 @@ import org.oscim.layers.tile.vector.VectorTileLayer;
 import org.oscim.theme.ThemeFile;
 import org.oscim.tiling.TileSource;
 
-/* Stand-in for the VTM map renderer (org.oscim; no served VTM fits, see README): the map: layers, viewport, animator, base
- * map and theme; updateMap asks the view to redraw. */
+/* Stand-in for the VTM map renderer (org.oscim; no served VTM fits, see README): the map: layers, viewport, animator and
+ * base map; a new theme or updateMap asks the view to redraw. */
 public class Map {
     private final Layers layers = new Layers();
     private final Viewport viewport = new Viewport();
     private final Animator animator = new Animator(this);
     private final Runnable redraw;
-    private ThemeFile theme;
 
     public Map(Runnable redraw) {
         this.redraw = redraw;
@@ -24,7 +23,6 @@ public class Map {
     public Layers layers() { return layers; }
     public Viewport viewport() { return viewport; }
     public Animator animator() { return animator; }
-    public ThemeFile getTheme() { return theme; }
 
     public VectorTileLayer setBaseMap(TileSource tileSource) {
         VectorTileLayer l = new VectorTileLayer(this, tileSource);
@@ -33,7 +31,6 @@ public class Map {
     }
 
     public void setTheme(ThemeFile theme) {
-        this.theme = theme;
         updateMap(true);
     }
 

@@ -16,7 +16,6 @@ public class Viewport {
 
     public double getMinScale() { return minScale; }
     public double getMaxScale() { return maxScale; }
-    public void setMinScale(double scale) { minScale = scale; }
     public void setMaxScale(double scale) { maxScale = scale; }
     public void setMinZoomLevel(int zoom) { minScale = Math.pow(2, zoom); }
     public void setMaxZoomLevel(int zoom) { maxScale = Math.pow(2, zoom); }

@@ -7,7 +7,7 @@ import android.content.Context;
  * resource path text ("fo|" file-origin prefix); the stand-in engines need no resource files.
  */
 public class ResourceUtil {
-    public enum RESOURCE_TYPE { assets, res, path }
+    public enum RESOURCE_TYPE { assets }
 
     public static String generateResourcePath(Context context, RESOURCE_TYPE type, String path) {
         return "fo|" + path;

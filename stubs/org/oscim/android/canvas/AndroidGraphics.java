@@ -12,8 +12,6 @@ public final class AndroidGraphics {
         public final android.graphics.Bitmap mBitmap;
 
         public AndroidBitmap(android.graphics.Bitmap bitmap) { mBitmap = bitmap; }
-        public int getWidth() { return mBitmap.getWidth(); }
-        public int getHeight() { return mBitmap.getHeight(); }
     }
 
     public static Bitmap drawableToBitmap(Drawable drawable) {

@@ -20,12 +20,10 @@ public class ItemizedLayer<Item extends MarkerItem> extends Layer implements Ges
 
     private static final float HIT_PX = 24;
     private final List<Item> items = new ArrayList<>();
-    private final MarkerSymbol defaultMarker;
     private OnItemGestureListener<Item> listener;
 
     public ItemizedLayer(Map map, MarkerSymbol defaultMarker) {
         super(map);
-        this.defaultMarker = defaultMarker;
     }
 
     public void setOnItemGestureListener(OnItemGestureListener<Item> listener) { this.listener = listener; }

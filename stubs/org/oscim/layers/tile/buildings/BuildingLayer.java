@@ -6,10 +6,7 @@ import org.oscim.map.Map;
 
 /* Stand-in for the VTM map renderer (org.oscim; no served VTM fits, see README): a layer drawn from a tile layer. */
 public class BuildingLayer extends Layer {
-    public final VectorTileLayer tileLayer;
-
     public BuildingLayer(Map map, VectorTileLayer tileLayer) {
         super(map);
-        this.tileLayer = tileLayer;
     }
 }

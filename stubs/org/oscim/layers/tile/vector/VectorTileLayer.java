@@ -6,10 +6,7 @@ import org.oscim.map.Map;
 
 /* Stand-in for the VTM map renderer (org.oscim; no served VTM fits, see README): a layer drawn from a tileSource. */
 public class VectorTileLayer extends Layer {
-    public final TileSource tileSource;
-
     public VectorTileLayer(Map map, TileSource tileSource) {
         super(map);
-        this.tileSource = tileSource;
     }
 }

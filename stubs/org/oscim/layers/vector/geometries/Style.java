@@ -4,14 +4,10 @@ package org.oscim.layers.vector.geometries;
 public class Style {
     public static final int GENERALIZATION_SMALL = 1;
 
-    public final boolean fixed;
-    public final int generalization;
     public final int strokeColor, fillColor;
     public final float strokeWidth, fillAlpha;
 
     private Style(Builder b) {
-        fixed = b.fixed;
-        generalization = b.generalization;
         strokeColor = b.strokeColor;
         fillColor = b.fillColor;
         strokeWidth = b.strokeWidth;
@@ -21,12 +17,11 @@ public class Style {
     public static Builder builder() { return new Builder(); }
 
     public static class Builder {
-        private boolean fixed;
-        private int generalization, strokeColor = 0xff000000, fillColor = 0xff000000;
+        private int strokeColor = 0xff000000, fillColor = 0xff000000;
         private float strokeWidth = 1, fillAlpha = 1;
 
-        public Builder fixed(boolean v) { fixed = v; return this; }
-        public Builder generalization(int v) { generalization = v; return this; }
+        public Builder fixed(boolean v) { return this; }
+        public Builder generalization(int v) { return this; }
         public Builder strokeColor(int v) { strokeColor = v; return this; }
         public Builder strokeWidth(float v) { strokeWidth = v; return this; }
         public Builder fillColor(int v) { fillColor = v; return this; }

@@ -29,12 +29,12 @@ public class MapFileTileSource extends TileSource {
                 in.readFully(magic);
                 if (!MAGIC.equals(new String(magic, "US-ASCII"))) return null;
                 in.readInt();
-                int version = in.readInt();
+                in.readInt();
                 in.readLong();
-                long date = in.readLong();
+                in.readLong();
                 double minLat = in.readInt() / 1e6, minLon = in.readInt() / 1e6;
                 double maxLat = in.readInt() / 1e6, maxLon = in.readInt() / 1e6;
-                mapInfo = new MapInfo(new BoundingBox(minLat, minLon, maxLat, maxLon), version, date);
+                mapInfo = new MapInfo(new BoundingBox(minLat, minLon, maxLat, maxLon));
             } catch (IOException e) {
                 return null;
             }

@@ -6,10 +6,7 @@ import org.oscim.map.Map;
 
 /* Stand-in for the VTM map renderer (org.oscim; no served VTM fits, see README): a layer drawn from a tile layer. */
 public class LabelLayer extends Layer {
-    public final VectorTileLayer tileLayer;
-
     public LabelLayer(Map map, VectorTileLayer tileLayer) {
         super(map);
-        this.tileLayer = tileLayer;
     }
 }
