@@ -71,7 +71,7 @@ public class MainActivityTest {
         return a;
     }
 
-    static void run(int ms) {
+    private static void run(int ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
