@@ -27,7 +27,7 @@ public class GPSActivity extends CommonBaseActivity implements SerialPort2.OnSer
      */
     public static SerialPort2 serialPort2;
     public static String GPGGA;
-    private TCPUpload mTCPUpload;
+    private TCPUpload mTCPUpload = new TCPUpload();
     boolean beginGps = false;
     @Override
     public int check() {
@@ -87,18 +87,20 @@ public class GPSActivity extends CommonBaseActivity implements SerialPort2.OnSer
                     case "$GBGGA":
                     case "$GAGGA":
                         try {
-                            final String[] finalElements = elements;
+                            // Field 6 is read here, so a sentence with fewer than seven fields
+                            // throws into this catch and not on the new thread.
+                            final String quality = NMEAPraser.getQuality(elements[6]) + "";
                             // Writes JZT from a new thread for every sentence received.
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    BaseApplication.JZT = NMEAPraser.getQuality(finalElements[6]) + "";
+                                    BaseApplication.JZT = quality;
                                 }
                             }).start();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        // A sentence with fewer than seven fields throws here and is silently
+                        // A sentence with fewer than seven fields throws here too and is silently
                         // ignored by the outer catch block.
                         Log.d("aaaaaaaa", "解状态：" + NMEAPraser.getQuality(elements[6]));
                         break;
@@ -123,8 +125,8 @@ public class GPSActivity extends CommonBaseActivity implements SerialPort2.OnSer
                 // sentences end with CRLF.
                 if (serialPort.contains("GNGGA")) {
                     if (TCPUpload.isSendToTCPServer) {
-                        // mTCPUpload is never assigned in this class, so this dereference throws
-                        // if upload is enabled.
+                        // Nothing opens the upload's stream here, so it stays null and nothing
+                        // is written.
                         if (mTCPUpload.getmOutputStream() != null)
                             mTCPUpload.getmOutputStream().write((serialPort + "\r\n").getBytes());
                     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dorrobex.xinMap.bases.BaseApplication;
+import com.dorrobex.xinMap.utils.TCPUpload;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -18,6 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +31,7 @@ public class GPSActivityTest {
     public void tearDown() {
         if (GPSActivity.serialPort2 != null) GPSActivity.serialPort2.close();
         System.clearProperty("serialport.dir");
+        TCPUpload.isSendToTCPServer = false;
     }
 
     @Test
@@ -45,5 +48,21 @@ public class GPSActivityTest {
             Thread.sleep(20);
         }
         assertEquals("固定解", BaseApplication.JZT);
+    }
+
+    @Test
+    public void shortGgaWithTcpUploadOnCrashesNoThread() throws Exception {
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            TCPUpload.isSendToTCPServer = true;
+            new GPSActivity().onDataReceived("$GNGGA,083015.00,3954.0000,N");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(200);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertNull(crash[0]);
     }
 }
