@@ -23,7 +23,9 @@ import android.os.ParcelUuid;
 import android.os.SystemClock;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.UUID;
 
 /**
@@ -144,6 +146,9 @@ public class BlePeripheralHelper {
     AdvertiseCallback mAdCallback = null;
     private BlePeripheralCallback mBlePeripheralCallback;
     private BluetoothGattCharacteristic mCharacteristicRead;
+    /** The parts of a long (prepared) write, handed to the callback as one message when executed. */
+    private final ByteArrayOutputStream mPreparedWrite = new ByteArrayOutputStream();
+    private BluetoothGattCharacteristic mPreparedCharacteristic;
 
     /**
      * Converted with the platform default charset, which is UTF-8 on Android. So "123456" becomes
@@ -197,10 +202,12 @@ public class BlePeripheralHelper {
                     device.getName(), device.getAddress()));
             Log.e(TAG, String.format("特征读取请求onCharacteristicReadRequest：requestId = %s, offset = %s",
                     requestId, offset));
-            // Answers with the whole stored value of the characteristic. That is the last value
-            // set by initServices, setCharacterReadStr or notify.
+            // Answers with the stored value of the characteristic from offset on (a long value is
+            // read in parts). That is the last value set by initServices, setCharacterReadStr or
+            // notify.
+            byte[] value = characteristic.getValue();
             mBluetoothGattServer.sendResponse(device, requestId,
-                    BluetoothGatt.GATT_SUCCESS, offset, characteristic.getValue());
+                    BluetoothGatt.GATT_SUCCESS, offset, Arrays.copyOfRange(value, Math.min(offset, value.length), value.length));
 
         }
 
@@ -222,9 +229,15 @@ public class BlePeripheralHelper {
                     requestId, preparedWrite, responseNeeded, offset, toHexString(value)));
             // Success is sent, with the written bytes echoed back, before the listener sees the
             // data. The client therefore gets success no matter what the listener does with it.
+            // The parts of a long write are kept until onExecuteWrite.
             mBluetoothGattServer.sendResponse(device,
                     requestId, BluetoothGatt.GATT_SUCCESS, offset, value);
-            onResponseToClient(device, requestId, characteristic, value);
+            if (preparedWrite) {
+                mPreparedWrite.write(value, 0, value.length);
+                mPreparedCharacteristic = characteristic;
+            } else {
+                onResponseToClient(device, requestId, characteristic, value);
+            }
         }
 
         /**
@@ -289,6 +302,12 @@ public class BlePeripheralHelper {
         public void onExecuteWrite(BluetoothDevice device, int requestId, boolean execute) {
             super.onExecuteWrite(device, requestId, execute);
             Log.e(TAG, String.format("onExecuteWrite：requestId = %s", requestId));
+            mBluetoothGattServer.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, 0, null);
+            if (execute && mPreparedCharacteristic != null) {
+                onResponseToClient(device, requestId, mPreparedCharacteristic, mPreparedWrite.toByteArray());
+            }
+            mPreparedWrite.reset();
+            mPreparedCharacteristic = null;
         }
     };
 
@@ -301,14 +320,14 @@ public class BlePeripheralHelper {
     }
 
     /**
-     * 获取BleHelper实例对象，每次调用都会创建新的实例
+     * 获取BleHelper实例对象，只在第一次调用时创建
      * @param context
      * @return
      */
     public synchronized static BlePeripheralHelper getInstance(Context context) {
         Log.d(TAG, "获取BleHelper实例对象getInstance()");
         mContext = context;
-        mBlePeripheralHelper = new BlePeripheralHelper();
+        if (mBlePeripheralHelper == null) mBlePeripheralHelper = new BlePeripheralHelper();
 
         return mBlePeripheralHelper;
     }
@@ -387,8 +406,8 @@ public class BlePeripheralHelper {
                     Log.d(TAG, "BLE广播开启成功");
                     if (mBlePeripheralCallback != null)
                         mBlePeripheralCallback.onStartAbSuccess(settingsInEffect);
-                    // Runs on each successful start, and each run opens a new GATT server and adds
-                    // the service again.
+                    // Runs on each successful start, and each run replaces the GATT server with a
+                    // new one holding the service.
                     initServices();
                 }
 
@@ -433,6 +452,7 @@ public class BlePeripheralHelper {
      */
     private void initServices() {
         Log.d(TAG, "初始化广播服务参数initServices(s)");
+        if (mBluetoothGattServer != null) mBluetoothGattServer.close();
         mBluetoothGattServer = getBluetoothGattServer(mBluetoothGattServerCallback);
         BluetoothGattService service = new BluetoothGattService(UUID_SERVER, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         Log.d(TAG, "创建服务蓝牙广播使用，主服务的UUID:" + getUUIDServer());
@@ -781,11 +801,13 @@ public class BlePeripheralHelper {
                             Log.i(TAG, "蓝牙已关闭");
                             break;
 
-                        // Setup is run again and advertising restarted, so the peripheral comes
-                        // back after Bluetooth is switched off and on.
+                        // Setup is run again (registering this receiver anew) and advertising
+                        // restarted, so the peripheral comes back after Bluetooth is switched off
+                        // and on.
                         case BluetoothAdapter.STATE_ON:
                             Log.i(TAG, "蓝牙已开启");
                             if (null != mBlePeripheralHelper) {
+                                context.unregisterReceiver(this);
                                 initPeripheral(mContext);
                             }
 
