@@ -67,6 +67,8 @@ public class APIXinMap extends UZModule {
     public static LauncherUI launcherUI;
     public static int SpeekingFinish;
     public UZModuleContext mJsCallback;
+    /** The callback of jsmethod_open or jsmethod_openPad, answered again by onActivityResult. */
+    UZModuleContext mapCallback;
     public UZModuleContext speakProgressCallback;
     public static MainActivity mainActivity2;
     public String voiceState;
@@ -227,7 +229,7 @@ public class APIXinMap extends UZModule {
             e.printStackTrace();
         }
         //成功回调
-        this.mJsCallback = moduleContext;
+        this.mapCallback = moduleContext;
         new MainActivity();
         // The result reports resCommon from the previous exit, not from this launch; it is ""
         // until the first result code 500 arrives.
@@ -259,7 +261,7 @@ public class APIXinMap extends UZModule {
             e.printStackTrace();
         }
         //成功回调
-        this.mJsCallback = moduleContext;
+        this.mapCallback = moduleContext;
         new MainActivity();
         moduleContext.success(ret, false);
     }
@@ -512,8 +514,8 @@ public class APIXinMap extends UZModule {
         String sd =context().getExternalFilesDir("").toString();
         String readtxt = ReadTxtFile(sd+"/jxzy/" + fileName);
         if(!type.equals("")){
-            String[] results = "".split("-----\n\n");
-            String[] reslut2 = "".split("-----");
+            String[] results = readtxt.split("-----\n\n");
+            String[] reslut2 = readtxt.split("-----");
             Log.e("xin00",results[0]);
             Log.e("xin11",reslut2[0]);
             int len = results.length;
@@ -731,11 +733,13 @@ public class APIXinMap extends UZModule {
         try{
             PhoneInfoUtils phoneInfoUtils = new PhoneInfoUtils(this.getContext());
             String ccid = phoneInfoUtils.getSimIccId(context());
-            // A SIM ICCID of 20 or more characters from the phone API is stored in SPUtil, and no
-            // callback is sent on that path. Shorter ICCIDs fall back to asking the modem over
-            // /dev/ttyUSB2, and that path is the only one that answers JS.
-            if((ccid.length() >= 20)&&(ccid != null) && (!ccid.isEmpty())){
+            // A SIM ICCID of 20 or more characters from the phone API is stored in SPUtil and
+            // answered. Shorter ICCIDs fall back to asking the modem over /dev/ttyUSB2.
+            if((ccid != null)&&(ccid.length() >= 20) && (!ccid.isEmpty())){
                 SPUtil.put(Constants.SIM_ID,ccid);
+                ret.put("result", 1);
+                ret.put("data", ccid);
+                moduleContext.success(ret, true);
             }else{
                 new Thread(new Runnable() {
                     @Override
@@ -1880,6 +1884,7 @@ public class APIXinMap extends UZModule {
         if(mJsCallback != null){
             mJsCallback = null;
         }
+        mapCallback = null;
     }
 
     @Override
@@ -1902,10 +1907,10 @@ public class APIXinMap extends UZModule {
                 JSONObject ret_value = new JSONObject();
                 ret_value.put("result",result);
                 ret_value.put("message","退出地图");
-                // mJsCallback is the context saved by jsmethod_open or jsmethod_openPad, which
+                // mapCallback is the context saved by jsmethod_open or jsmethod_openPad, which
                 // answered with success(ret, false) so that this second reply can still reach the
-                // same JS callback.
-                mJsCallback.success(ret_value,false);
+                // same JS callback; after onClean there is none to answer.
+                if (mapCallback != null) mapCallback.success(ret_value,false);
             } catch (JSONException e) {
                 Log.e("xin","没有成功返回");
                 e.printStackTrace();

@@ -95,11 +95,11 @@ public class APIXinMapDevicesTest {
     }
 
     @Test
-    public void padInfo2KeepsALongSimIccidWithoutAnswering() throws Exception {
+    public void padInfo2AnswersAndKeepsALongSimIccid() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimSerialNumber("89860099998888777766");
-        assertTrue(host.call(xin, "getPadInfo2", "{}").replies.isEmpty());
+        assertEquals("89860099998888777766", reply("getPadInfo2", "{}").getString("data"));
         assertEquals("89860099998888777766", SPUtil.getData(Constants.SIM_ID, ""));
     }
 

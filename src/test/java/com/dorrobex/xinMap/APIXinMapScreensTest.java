@@ -136,6 +136,19 @@ public class APIXinMapScreensTest {
     }
 
     @Test
+    public void exitGoesToTheOpenCallbackAfterOtherCallsAndNowhereAfterCleaning() throws Exception {
+        String none = "{appRoot:'target/nomap',mapRoot:'/map',mapFolder:'scenic',scenicSpotMapId:'1'}";
+        UZModuleContext open = new UZModuleContext("open", none, host.host.webView);
+        xin.jsmethod_open(open);
+        host.call(xin, "padEvent", "{}");
+        assertEquals("退出地图", open.replies.get(1).getString("message"));
+        xin.jsmethod_openPad(new UZModuleContext("openPad", none, host.host.webView));
+        xin.onClean();
+        host.pump();
+        assertEquals(2, open.replies.size());
+    }
+
+    @Test
     public void screensThatFindNoMapFolderStayClosed() throws Exception {
         String none = "{appRoot:'target/nomap',mapRoot:'/map',mapFolder:'scenic',scenicSpotMapId:'1'}";
         BaseApplication.mapStatus = "close";

@@ -86,4 +86,9 @@ public class APIXinMapSideScreensTest {
         assertTrue(steady.replies.isEmpty());
         assertSame(steady, xin.mJsCallback);
     }
+
+    @Test
+    public void typedTxtReadGivesTheLastRecordsData() {
+        assertEquals("listen_begin", xin.getDataFromTxt("json.txt", "voice"));
+    }
 }
