@@ -126,8 +126,9 @@ public class SpeechSynthesizerUtil {
         if (null == mSpeechSynthesizer) {
             mSpeechSynthesizer = SpeechSynthesizer.getSynthesizer();
         }
-        // Throws NullPointerException if getSynthesizer also returned null.
-        if (mSpeechSynthesizer.isSpeaking()) {
+        // getSynthesizer also returns null when no synthesizer was ever created; then there is
+        // nothing to stop.
+        if (null != mSpeechSynthesizer && mSpeechSynthesizer.isSpeaking()) {
             mSpeechSynthesizer.stopSpeaking();
         }
     }
