@@ -207,7 +207,8 @@ public class BlePeripheralHelper {
             // notify.
             byte[] value = characteristic.getValue();
             mBluetoothGattServer.sendResponse(device, requestId,
-                    BluetoothGatt.GATT_SUCCESS, offset, Arrays.copyOfRange(value, Math.min(offset, value.length), value.length));
+                    BluetoothGatt.GATT_SUCCESS, offset,
+                    Arrays.copyOfRange(value, Math.min(offset, value.length), value.length));
 
         }
 
