@@ -455,16 +455,16 @@ public class MainActivity extends CommonBaseActivity {
     @BindView(R.id.btdyms)
     ImageView btdyms;
 
-    @BindView(com.pellevo.mobile.R.mipmap.wc_shadow)
+    @BindView(R.id.dhimage1)
     ImageView dhimage1;
 
     @BindView(R.id.dhimage2)
     ImageView dhimage2;
 
-    @BindView(com.pellevo.mobile.R.mipmap.wsjk)
+    @BindView(R.id.dhimage3)
     ImageView dhimage3;
 
-    @BindView(com.pellevo.mobile.R.mipmap.wsjtb)
+    @BindView(R.id.dhimage4)
     ImageView dhimage4;
 
     @BindView(R.id.cktb)
@@ -483,13 +483,13 @@ public class MainActivity extends CommonBaseActivity {
     @BindView(R.id.Route_mode)
     RelativeLayout Route_mode;
 
-    @BindView(com.pellevo.mobile.R.mipmap.power50)
+    @BindView(R.id.btHS)
     ImageView btHS;//热点
 
-    @BindView(com.pellevo.mobile.R.mipmap.robot_shadow)
+    @BindView(R.id.btfhjq)
     ImageView btfhjq;//返回
 
-    @BindView(com.pellevo.mobile.R.mipmap.saturated55)
+    @BindView(R.id.btzb)
     ImageView btzb;
 
     private RelativeLayout btpattern;
