@@ -68,6 +68,7 @@ import android.content.Intent;
 import com.dorrobex.xinMap.bases.BaseApplication;
 import com.dorrobex.xinMap.utils.CoordinateTransformUtils;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import dev.utils.common.FileUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -823,16 +824,14 @@ public class MainActivity extends CommonBaseActivity {
     }
     /**
      * Returns the first line of rootPath/jxzy/txtName, or "" when the file is missing or a
-     * directory. A non-empty routeName throws NullPointerException if routeName is null, and
-     * otherwise yields "".
+     * directory. With a non-empty routeName it returns the first line after "数据：" in the last
+     * record of the file (records end with "-----\n\n"); a null routeName throws
+     * NullPointerException.
      */
     public String getDataFromTxt(String txtName,String routeName){
         String fileInfo=ReadTxtFile(rootPath+"/jxzy/"+txtName);
         if(!routeName.equals("")){
-            String inputString = "";
-            // Splits inputString, which is always empty here, not fileInfo; split on an empty
-            // string returns one empty element, so score[0], score3[0] and scoreString4[0] are all
-            // "" and fileInfo becomes "" whenever routeName is non-empty.
+            String inputString = fileInfo;
             String[] score =inputString.split("-----\n\n");
             String[] score2 =inputString.split("-----");
             Log.e("xin00",score[0]);
@@ -1002,7 +1001,7 @@ public class MainActivity extends CommonBaseActivity {
         JSONObject jsonDataObj = new JSONObject();
         //string转json
         try {
-            // If the "data" extra is absent or not valid JSON, the JSONException is caught by the
+            // If the "data" extra is absent or not valid JSON, the exception is caught by the
             // outer handler. MapResourceApp then keeps its previous value ("" on first run), so
             // the existence check below looks under a relative path.
             JSONObject jsonObj = new JSONObject(data);
@@ -1469,7 +1468,7 @@ public class MainActivity extends CommonBaseActivity {
 
             MapResourceApp = MapsResource + mapFolder + File.separator;
 
-        } catch (JSONException e) {
+        } catch (Exception e) {
             Log.e("xin-path",MapResourceApp+"路径有问题，导致无法打开地图");
         }
 
@@ -2366,15 +2365,15 @@ public class MainActivity extends CommonBaseActivity {
 
         });
         String[] titleNum = item.getTitle().split("\\*");//标题+图片地址
-        String[] contains = item.getSnippet().split("=-=");
+        // The limit -1 keeps an empty saturation after "=-=" as "", so contains[1] exists.
+        String[] contains = item.getSnippet().split("=-=", -1);
         String introduce = contains[0];
         if (introduce.equals("null")) {
             introduce = "暂无介绍";
         }
 
         // Only the text before the first '.' is kept, so "3.5" gives 3 and "2" gives 2; three or
-        // more parts fall back to "0". This index throws when the snippet has no "=-=" separator,
-        // because no second part exists.
+        // more parts fall back to "0".
         String text = contains[1];
         String[] floats = text.split("\\.");
         if (floats.length != 0) {
@@ -2477,9 +2476,13 @@ public class MainActivity extends CommonBaseActivity {
         if (titleNum.length == 2) { //判断网络图片
             Glide.with(this).load(titleNum[1]).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(Battery);
         } else {
-            // parseInt runs only when the title carries no image URL, and it throws on a
-            // non-integer battery text such as "85%" or an empty snippet.
-            setRobotPopupImage(Battery, Integer.parseInt(currentBattery));
+            // parseInt runs only when the title carries no image URL; a non-integer battery text
+            // such as "85%" or an empty snippet keeps the layout's battery icon.
+            try {
+                setRobotPopupImage(Battery, Integer.parseInt(currentBattery));
+            } catch (NumberFormatException ex) {
+                // 解析失败时保持默认图标
+            }
             Log.e("setRobotPopupImage", "111111");
         }
         contentRobotView.findViewById(R.id.btnRobotDh).setOnClickListener(new View.OnClickListener() {
@@ -4250,9 +4253,7 @@ public class MainActivity extends CommonBaseActivity {
     }
 
     public void getFivePointData(String fivePointData) {
-        // fivePointDatas.getClass() is the raw ArrayList type, so Gson fills the list with generic
-        // maps rather than FivePointData objects.
-        fivePointDatas = gson.fromJson(fivePointData, fivePointDatas.getClass());
+        fivePointDatas = gson.fromJson(fivePointData, new TypeToken<List<FivePointData>>(){}.getType());
     }
 
     private void showPopupWindow(FivePointData bean, int position) {
@@ -4480,13 +4481,15 @@ public class MainActivity extends CommonBaseActivity {
             Log.e("camera-photo", "打开旅行相册弹窗，加载图片异常:" + e);
             //加载最近修改的图片
             List<File> list = MainActivity.listFileSortByModifyTime("/storage/emulated/0/Pictures/");
-            Log.e("camera-photo", "[" + list.size() + "]" + list.get(list.size() - 1).getAbsolutePath());
-            imgString = list.get(list.size() - 1).getAbsolutePath();
+            // With no file, imgString keeps its value and the popup opens without a picture.
+            if (!list.isEmpty()) {
+                Log.e("camera-photo", "[" + list.size() + "]" + list.get(list.size() - 1).getAbsolutePath());
+                imgString = list.get(list.size() - 1).getAbsolutePath();
+            }
 
-            Log.e("camera-photo2", "[" + list.size() + "]" + list.get(list.size() - 2).getAbsolutePath());
-            // Only the snapshot lookup is guarded. If there is no second file, snapshotPath keeps
-            // its previous value.
+            // If there is no second file, snapshotPath keeps its previous value.
             try{
+                Log.e("camera-photo2", "[" + list.size() + "]" + list.get(list.size() - 2).getAbsolutePath());
                 snapshotPath = list.get(list.size() - 2).getAbsolutePath() ;
                 Log.e("camera-photo3", snapshotPath);
             }catch (Exception ee){
@@ -4675,8 +4678,8 @@ public class MainActivity extends CommonBaseActivity {
 
     private void showPopupWindowIsScanning(String shibie_text) {
         ShiBieDataList shibie_bean = gson.fromJson(shibie_text, ShiBieDataList.class);
-        // Picks the entry with the highest score. On a tie the earliest entry is kept. The data
-        // list must be non-empty, because entry Max_num (0 by default) is read below.
+        // Picks the entry with the highest score. On a tie the earliest entry is kept. An empty
+        // data list is reported as an empty result is.
         int Max_num = 0;
         if (shibie_bean.data.size() > 0) {
             for (int cc = 0; cc < shibie_bean.data.size(); cc++) {
@@ -4684,6 +4687,9 @@ public class MainActivity extends CommonBaseActivity {
                     Max_num = cc;
                 }
             }
+        } else {
+            toastUtils("未识别到有效的目标");
+            return;
         }
         // 置信度最高的
         String name = shibie_bean.data.get(Max_num).keyword; // 名称
@@ -4790,6 +4796,9 @@ public class MainActivity extends CommonBaseActivity {
                 }
             }
             Log.e("shibie", "max:" + data.data.get(index).score);
+        } else {
+            toastUtils("未识别到有效的目标");
+            return;
         }
         Log.e("shibie", "max1:" + data.data.get(index).score);
         //要的字段：description   keyword  imageUrl  keyword
@@ -5443,11 +5452,8 @@ public class MainActivity extends CommonBaseActivity {
                             Log.e("camera-photo-error-02", err.getMessage());
                         }
                         try {
-                            // Inserts a new, empty MediaStore row rather than looking up the photo
-                            // just taken. imgString is then whatever DATA path the provider gives
-                            // that row.
-                            Uri uri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-                            imgString = UriToFile(uri);
+                            // The photo was taken into mFilePath (openCamera).
+                            imgString = mFilePath;
 
                             //弹窗是否需要提交巡检（拍照之后）
                             Log.e("camera", cameraType);
@@ -6376,13 +6382,16 @@ public class MainActivity extends CommonBaseActivity {
 
             }
             String broadcastGps = robotDataList.data.get(j).robotGpsGpgga;
-            MapPosition mapPosition = new MapPosition();
-            mapPosition.setPosition(Double.parseDouble(broadcastGps.split(",")[1]), Double.parseDouble(broadcastGps.split(",")[0]));
-            // 设置缩放等级
-            mapPosition.setZoom(15);
-            mapView.map().animator().animateTo(300, mapPosition);
+            // Null when no robot reports a position; then no robot is named and the map stays.
+            if (broadcastGps != null) {
+                MapPosition mapPosition = new MapPosition();
+                mapPosition.setPosition(Double.parseDouble(broadcastGps.split(",")[1]), Double.parseDouble(broadcastGps.split(",")[0]));
+                // 设置缩放等级
+                mapPosition.setZoom(15);
+                mapView.map().animator().animateTo(300, mapPosition);
                 JD_1name.setText(robotDataList.data.get(j).robotCode);
                 JD_1dis.setText(Double.toString(dis) + "m");
+            }
                 type1.setImageResource(R.mipmap.robot_shadow);
         }else  if(type.equals("商店")){
             double   dis=0.0;
@@ -6651,8 +6660,11 @@ public class MainActivity extends CommonBaseActivity {
             }
 
         }
-        // If no robot had a position, `j` is still 0 and entry 0 is read.
+        // If no robot had a position, `j` is still 0 and entry 0 has none: there is no route.
         String broadcastGps = robotDataList.data.get(j).robotGpsGpgga;
+        if (broadcastGps == null) {
+            return;
+        }
 
         //转换地图中所需的类型。
         GeoPoint scenicStartPoint = new GeoPoint(BaseApplication.spLat, BaseApplication.splon);
@@ -7137,6 +7149,8 @@ public class MainActivity extends CommonBaseActivity {
         } else {
             if (mapView.map().layers().contains(MapMethod.getMapHandler().RobotLayer)) {
                 mapView.map().layers().remove(MapMethod.getMapHandler().RobotLayer);
+                // Cleared so that showing again draws each robot once, at its current position.
+                MapMethod.getMapHandler().RobotLayer.removeAllItems();
                 Log.e("JDTB", "隐藏机器人");
             }
         }

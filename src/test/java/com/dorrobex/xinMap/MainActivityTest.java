@@ -6,12 +6,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.dorrobex.xinMap.bases.BaseApplication;
 import com.dorrobex.xinMap.map.MapFolder;
 import com.dorrobex.xinMap.map.MapHandler;
 import com.dorrobex.xinMap.map.MapMethod;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -143,5 +145,85 @@ public class MainActivityTest {
         assertTrue(a.isFinishing());
         assertEquals(500, shadowOf(a).getResultCode());
         assertEquals("地图文件未找到--commonbase", shadowOf(a).getResultIntent().getStringExtra("result"));
+    }
+
+    // Start data, events and results that crashed or misled the screen.
+
+    @Test
+    public void decimalZoomLevelFinishesWith500() throws Exception {
+        start.put("zoomLevel", "16.5");
+        MainActivity a = open();
+        assertTrue(a.isFinishing());
+        assertEquals(500, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void spotWithEmptySaturationOpensItsPopup() throws Exception {
+        start.getJSONObject("scenicData").getJSONObject("ScenicSpotData").getJSONObject("data").getJSONArray("list")
+                .getJSONObject(0).put("broadcastSaturation", "");
+        navigateToSpot(open());
+    }
+
+    private MainActivity openWithRobot(String robot) throws Exception {
+        start.getJSONObject("scenicData").put("robotData", new JSONArray().put(new JSONObject(robot)));
+        MainActivity a = open();
+        click(a, R.id.new_robot);
+        assertTrue(popup().isShowing());
+        return a;
+    }
+
+    @Test
+    public void robotShownAgainIsDrawnOnceAndItsPopupTakesABatteryWithAUnit() throws Exception {
+        MainActivity a = openWithRobot("{robotCode:'1',robotGpsGpgga:'116.2741,39.8319',robotPowerState:'85%'}");
+        popup().dismiss();
+        click(a, R.id.new_robot);
+        click(a, R.id.new_robot);
+        popup().dismiss();
+        assertEquals(1, MapMethod.getMapHandler().RobotLayer.getItemList().size());
+        tap(map(a), MapMethod.getMapHandler().RobotLayer.getItemList().get(0));
+        assertEquals("85%", ((TextView) popup().getContentView().findViewById(R.id.Power)).getText().toString());
+    }
+
+    @Test
+    public void robotWithoutPositionGivesNoNearestAndNoRoute() throws Exception {
+        openWithRobot("{robotCode:'2'}");
+        assertEquals("", ((TextView) popup().getContentView().findViewById(R.id.JD_1name)).getText().toString());
+        popup().getContentView().findViewById(R.id.btnDh_yes).performClick();
+    }
+
+    @Test
+    public void fivePointDataGivesPointsToTheFiveButtons() throws Exception {
+        MainActivity a = open();
+        a.getFivePointData("[{},{},{},{},{}]");
+        click(a, R.id.C1);
+    }
+
+    @Test
+    public void routeNameReadsTheLastRecordOfTheFile() throws Exception {
+        MainActivity a = open();
+        new File("target/jxzy").mkdirs();
+        Files.write(new File("target/jxzy/route.txt").toPath(), "数据：A-----\n\n数据：B-----\n\n".getBytes("UTF-8"));
+        assertEquals("B", a.getDataFromTxt("route.txt", "r"));
+    }
+
+    @Test
+    public void emptyRecognitionIsConsumedAndPollingGoesOn() throws Exception {
+        open();
+        BaseApplication.sendEvent = new JSONObject().put("eventName", "shibieDataChange").put("eventData", "{\"data\":[]}").toString();
+        for (int i = 0; i < 20 && !"{}".equals(BaseApplication.sendEvent); i++) {
+            Thread.sleep(100);
+            run(100);
+        }
+        assertEquals("{}", BaseApplication.sendEvent);
+    }
+
+    @Test
+    public void photoTakenIsTheOnePublished() throws Exception {
+        MainActivity a = open();
+        click(a, R.id.camera);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, null);
+        popup().getContentView().findViewById(R.id.Fa_Plaza).performClick();
+        String photo = new JSONObject(BaseApplication.cameraData).getString("imagePath");
+        assertTrue(photo, photo.startsWith("/storage/emulated/0/Pictures/") && photo.endsWith(".png"));
     }
 }
