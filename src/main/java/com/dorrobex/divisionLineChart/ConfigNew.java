@@ -25,8 +25,7 @@ public class ConfigNew {
 	public int yAxisMin = 60;
 	public int yAxisStep = 10;
 	/**
-	 * Already in pixels, but a supplied "width" is stored as given, with no dip conversion, unlike
-	 * the x-axis height.
+	 * In pixels; a supplied "width" is in dip, like the x-axis height.
 	 */
 	public int yAxisSectionWidth = UZUtility.dipToPix(30);
 	public int yAxisLabelTextSize = UZUtility.dipToPix(12);
@@ -66,7 +65,7 @@ public class ConfigNew {
 				yAxisMax = yAxis.optInt("max");
 				yAxisMin = yAxis.optInt("min");
 				yAxisStep = yAxis.optInt("step");
-				yAxisSectionWidth = yAxis.optInt("width");
+				yAxisSectionWidth = UZUtility.dipToPix(yAxis.optInt("width"));
 				yAxisLabelTextSize = UZUtility.dipToPix(yAxis.optInt("size"));
 				yAxisLabelTextColor = yAxis.optString("color");
 			}

@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.*;
@@ -82,6 +84,11 @@ public class UIDivisionLineChartTest {
         touch(MotionEvent.ACTION_DOWN, x(0), 210);
         touch(MotionEvent.ACTION_UP, x(0), 210);
         assertEquals("{\"eventType\":\"click\",\"id\":0,\"lineIndex\":0,\"nodeIndex\":0,\"value\":60}", last().toString());
+        // so does a base line of value 60
+        chart.setBaseValue(60);
+        chart.setBaseLineColor(Color.BLUE);
+        chart.drawBaseLine(new Canvas(bitmap));
+        assertEquals(Color.BLUE, bitmap.getPixel(x(0) + 100, 210));
     }
 
     @Test
@@ -94,6 +101,32 @@ public class UIDivisionLineChartTest {
         touch(MotionEvent.ACTION_MOVE, 300, 100);
         touch(MotionEvent.ACTION_UP, 300, 100);
         assertEquals("scrollLeft", last().getString("eventType"));
+    }
+
+    @Test
+    public void aDragLeavesLinesThatFitInPlace() throws Exception {
+        assertTrue(status("reloadData", "{id:0,type:'updateAll',datas:[{xValue:0,yValue:60},{xValue:10,yValue:85}]}"));
+        touch(MotionEvent.ACTION_DOWN, 300, 10);
+        touch(MotionEvent.ACTION_MOVE, 200, 10);
+        touch(MotionEvent.ACTION_UP, 200, 10);
+        touch(MotionEvent.ACTION_DOWN, x(0), 210);
+        touch(MotionEvent.ACTION_UP, x(0), 210);
+        assertEquals("click", last().getString("eventType"));
+    }
+
+    @Test
+    public void setDataAfterLayoutPlacesTheLinesAndScrollsToTheRightmost() throws Exception {
+        // the first line reaches x 100, past the view; the last one stays at x 0
+        LineData far = new LineData();
+        far.xValue = 100;
+        ArrayList<LineData> longLine = new ArrayList<>(Arrays.asList(new LineData(), far));
+        ArrayList<LineData> shortLine = new ArrayList<>(Arrays.asList(new LineData()));
+        chart.setData(new ArrayList<>(Arrays.asList(longLine, shortLine)));
+        draw();
+        touch(MotionEvent.ACTION_DOWN, 300, 10);
+        touch(MotionEvent.ACTION_MOVE, 0, 10);
+        touch(MotionEvent.ACTION_UP, 0, 10);
+        assertEquals("scrollRight", last().getString("eventType"));
     }
 
     @Test

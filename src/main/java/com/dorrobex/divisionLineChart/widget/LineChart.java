@@ -24,8 +24,8 @@ import com.uzmap.pkg.uzkit.UZUtility;
 import java.util.ArrayList;
 
 /**
- * Scrollable multi-line chart view. Points are placed once, on first layout, so data and value
- * range must be set before the view is first laid out.
+ * Scrollable multi-line chart view. Points are placed on first layout and again by setData or init
+ * after it, so the value range must be set before the view is first laid out.
  */
 public class LineChart extends View {
 
@@ -144,8 +144,8 @@ public class LineChart extends View {
 		this.chartHeight = getHeight();
 		// 左边的Y轴的宽度
 		if (isFirst) {
-			// Runs only on the first layout: later resizes or data changes do not recompute
-			// borderWidth or the point positions.
+			// Runs only on the first layout: later resizes do not recompute borderWidth or the
+			// point positions, and later data is placed by setData or init.
 			this.borderWidth = getYLabelWidth();
 			init();
 			isFirst = false;
@@ -176,9 +176,10 @@ public class LineChart extends View {
 	}
 
 	/**
-	 * Appends to xPoints without clearing it, so each call adds the points again.
+	 * Places every point again; xPoints is cleared first so it holds only the current points.
 	 */
 	public void init() {
+		xPoints.clear();
 
 		for (int i = 0; i < this.datas.size(); i++) {
 			// 设置点的的坐标和对应值的坐标
@@ -194,8 +195,7 @@ public class LineChart extends View {
 						- (lineData.yValue - this.minValue) * (this.chartHeight - xAxisHeight)
 						/ (this.maxValue - this.minValue);
 				lineData.point = point;
-				// xPoints keeps every point of every line in insertion order, so its last entry is
-				// the last point of the last line.
+				// xPoints keeps every point of every line in insertion order.
 				xPoints.add(point);
 
 			}
@@ -338,6 +338,10 @@ public class LineChart extends View {
 	// 设置要显示的数据
 	public void setData(ArrayList<ArrayList<LineData>> datas) {
 		this.datas = datas;
+		// After the first layout onLayout no longer places points, so they are placed here.
+		if (!isFirst) {
+			init();
+		}
 	}
 
 	public void drawYAxis(Canvas canvas) {
@@ -639,8 +643,8 @@ public class LineChart extends View {
 
 	public void drawBaseLine(Canvas canvas) {
 		// 基线
-		int y = this.chartHeight
-				- (this.baseValue - this.minValue) * this.chartHeight
+		int y = this.chartHeight - xAxisHeight
+				- (this.baseValue - this.minValue) * (this.chartHeight - xAxisHeight)
 				/ (this.maxValue - this.minValue);
 		this.baseLinePaint.setStrokeWidth(5.0f);
 		canvas.drawLine(this.borderWidth, y, this.chartWidth, y,
@@ -673,14 +677,17 @@ public class LineChart extends View {
 	}
 
 	/**
-	 * Returns null when there are no points. Scrolling is then disabled.
+	 * Returns the rightmost point of all lines, or null when there are no points. Scrolling is then
+	 * disabled.
 	 */
 	public Point getLastPoint() {
-		if (this.xPoints.size() > 0) {
-			return this.xPoints.get(this.xPoints.size() - 1);
-		} else {
-			return null;
+		Point last = null;
+		for (Point point : this.xPoints) {
+			if (last == null || point.x > last.x) {
+				last = point;
+			}
 		}
+		return last;
 
 	}
 
@@ -698,12 +705,12 @@ public class LineChart extends View {
 			// last up.
 			this.moveDistance = (int) (event.getX() - this.downX);
 
-			this.moveOffset = this.hasMoveDistance + this.moveDistance;
 			// 如果图表的长度超过了当前图表的宽度，才允许滑动
 			Point lastPoint = getLastPoint();
-			// Scrolling is allowed only when the content extends past the view. The offset is then
-			// clamped between chartWidth minus lastPoint.x and 0.
+			// Scrolling is allowed only when the content extends past the view, else the offset
+			// stays. The offset is then clamped between chartWidth minus lastPoint.x and 0.
 			if (lastPoint != null && lastPoint.x > this.chartWidth) {
+				this.moveOffset = this.hasMoveDistance + this.moveDistance;
 				this.isMoveRight = false;
 				this.isMoveLeft = false;
 				// Clamping to either end sets a flag, which is reported to the listener on up.
