@@ -27,7 +27,7 @@ public class ImageToolsModule extends UZModule {
 
     /**
      * Shared across calls: each compressLocalImage call with level 1 to 3 changes it for later
-     * calls, and level 0 keeps the previous value.
+     * calls, and level 0 keeps the previous value. A queued job uses the value of its own call.
      */
     private int quality = 70; // 压缩质量
 
@@ -37,8 +37,8 @@ public class ImageToolsModule extends UZModule {
      */
     private ExecutorService singleThreadExecutor;
     /**
-     * This map is reused for every result and cleared after each callback. Main-thread callers
-     * such as getBase64 write to it without going through the worker.
+     * This map is reused for every result and cleared after each callback. Answers given on the
+     * calling thread, such as getBase64's, fill a map of their own.
      */
     private LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
 
@@ -65,7 +65,7 @@ public class ImageToolsModule extends UZModule {
         final Bitmap bitmap = UZUtility.getLocalImage(realPath);
         final int quality = (int) (value * 100);
 
-        // If the image cannot be loaded, no callback is sent at all.
+        // If the image cannot be loaded, the error is answered at once.
         if (bitmap != null) {
             singleThreadExecutor.execute(new Runnable() {
                 @Override
@@ -135,11 +135,18 @@ public class ImageToolsModule extends UZModule {
                             MouleUtil.successResult(moduleContext, linkedHashMap);
                             linkedHashMap.clear();
                         } catch (OutOfMemoryError e) {
+                            linkedHashMap.put("error", "压缩失败");
+                            MouleUtil.successResult(moduleContext, linkedHashMap);
+                            linkedHashMap.clear();
                             e.printStackTrace();
                         }
                     }
                 }
             });
+        } else {
+            LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
+            linkedHashMap.put("error", "压缩失败");
+            MouleUtil.successResult(moduleContext, linkedHashMap);
         }
     }
 
@@ -150,6 +157,8 @@ public class ImageToolsModule extends UZModule {
         int type = moduleContext.optInt("type", 0);
         int level = moduleContext.optInt("level", 0);
         final String imgData = moduleContext.optString("imgData");
+        // This call's own map: some answers are given on the calling thread while a job runs.
+        LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
         // Level 1, 2 and 3 select quality 50, 70 and 90.
         switch (level) {
             case 1:
@@ -164,6 +173,7 @@ public class ImageToolsModule extends UZModule {
             default:
                 break;
         }
+        final int jobQuality = quality;
 
         if (TextUtils.isEmpty(imgData)) {
             linkedHashMap.put("errMsg", "imgData is null");
@@ -194,7 +204,7 @@ public class ImageToolsModule extends UZModule {
                 @Override
                 public void run() {
                     // The base64 path always re-encodes to ".jpg", whatever the source format was.
-                    String result = BitmapUtil.saveImageToGallery(context(), bitmap, filePath, quality, ".jpg");
+                    String result = BitmapUtil.saveImageToGallery(context(), bitmap, filePath, jobQuality, ".jpg");
                     LogUtil.logd("base64str 压缩：" + result);
                     linkedHashMap.put("status", true);
                     linkedHashMap.put("base64str", UZUtility.bitmapToBase64(result));
@@ -213,7 +223,7 @@ public class ImageToolsModule extends UZModule {
                         if (realPath.endsWith(".png")) {
                             suffix = ".png";
                         }
-                        String s1 = BitmapUtil.saveImageToGallery(context(), UZUtility.getLocalImage(realPath), filePath, quality, suffix);
+                        String s1 = BitmapUtil.saveImageToGallery(context(), UZUtility.getLocalImage(realPath), filePath, jobQuality, suffix);
                         linkedHashMap.put("status", true);
                         linkedHashMap.put("base64str", UZUtility.bitmapToBase64(s1));
                         MouleUtil.successResult(moduleContext, linkedHashMap);
@@ -224,7 +234,7 @@ public class ImageToolsModule extends UZModule {
                             File file = new File(realPath);
                             LogUtil.logd("file.exists: " + file.exists());
                             List<File> files = Luban.with(context())
-                                    .quality(quality)
+                                    .quality(jobQuality)
                                     .load(new File(realPath))
                                     .setTargetDir(filePath)
                                     .get();
@@ -326,16 +336,9 @@ public class ImageToolsModule extends UZModule {
 
     }
 
-    /**
-     * Kept in a field, so a second cornerRadius call made before the job runs redirects the first
-     * job's callback to the newer context.
-     */
-    private UZModuleContext cornerRadiusContext;
-
     public void jsmethod_cornerRadius(UZModuleContext moduleContext) {
-        cornerRadiusContext = moduleContext;
-        String path = cornerRadiusContext.optString("path");
-        final int value = cornerRadiusContext.optInt("value", 5);
+        String path = moduleContext.optString("path");
+        final int value = moduleContext.optInt("value", 5);
         final String realPath = UZUtility.makeRealPath(path, getWidgetInfo());
         Bitmap bitmap = UZUtility.getLocalImage(realPath);
         singleThreadExecutor.execute(new Runnable() {
@@ -345,24 +348,20 @@ public class ImageToolsModule extends UZModule {
                 // Always written as PNG, which keeps the transparent corners.
                 String result = BitmapUtil.saveImageToGallery(context(), ovalBitmap, filePath, 100, ".png");
                 linkedHashMap.put("path", result);
-                MouleUtil.successResult(cornerRadiusContext, linkedHashMap);
+                MouleUtil.successResult(moduleContext, linkedHashMap);
                 linkedHashMap.clear();
             }
         });
 
     }
 
-    /**
-     * Same field-held context as cornerRadiusContext; overlapping calls share it.
-     */
-    private UZModuleContext changeSizeContext;
-
     public void jsmethod_changeSize(UZModuleContext moduleContext) {
-        changeSizeContext = moduleContext;
-        String path = changeSizeContext.optString("path");
-        // If "size" is missing, sizeObj is null and the next line throws on the calling thread.
-        // Missing w or h default to 100.
-        JSONObject sizeObj = changeSizeContext.optJSONObject("size");
+        String path = moduleContext.optString("path");
+        // A missing "size", like a missing w or h, gives 100.
+        JSONObject sizeObj = moduleContext.optJSONObject("size");
+        if (sizeObj == null) {
+            sizeObj = new JSONObject();
+        }
         final int width = sizeObj.optInt("w", 100);
         final int height = sizeObj.optInt("h", 100);
         final String realPath = UZUtility.makeRealPath(path, getWidgetInfo());
@@ -379,7 +378,7 @@ public class ImageToolsModule extends UZModule {
                 Bitmap resizeBitmap = BitmapUtil.resizeImage(bitmap, width, height);
                 String result = BitmapUtil.saveImageToGallery(context(), resizeBitmap, filePath, 100, finalType);
                 linkedHashMap.put("path", result);
-                MouleUtil.successResult(changeSizeContext, linkedHashMap);
+                MouleUtil.successResult(moduleContext, linkedHashMap);
                 linkedHashMap.clear();
             }
         });
@@ -393,6 +392,7 @@ public class ImageToolsModule extends UZModule {
         String path = moduleContext.optString("path");
         String realPath = UZUtility.makeRealPath(path, getWidgetInfo());
         String base64 = UZUtility.bitmapToBase64(realPath);
+        LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
         linkedHashMap.put("base64", base64);
         MouleUtil.successResult(moduleContext, linkedHashMap);
         linkedHashMap.clear();

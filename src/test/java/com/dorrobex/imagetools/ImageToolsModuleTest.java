@@ -19,6 +19,9 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.*;
 
@@ -35,13 +38,33 @@ public class ImageToolsModuleTest {
         tools = host.use(ImageToolsModule.class);
     }
 
-    /** Calls and waits for the first reply (jobs run on the module's worker). */
     private JSONObject reply(String method, String json) throws Exception {
-        UZModuleContext c = host.call(tools, method, json);
+        return answered(host.call(tools, method, json));
+    }
+
+    /** Waits for the call's first reply (jobs run on the module's worker). */
+    private JSONObject answered(UZModuleContext c) throws Exception {
         for (int i = 0; i < 100 && c.replies.isEmpty(); i++) {
             host.waitFor(50);
         }
         return c.replies.get(0);
+    }
+
+    /** Holds the worker inside a job's reply, its result still in the shared map, until release. */
+    private void holdWorker(CountDownLatch release) throws Exception {
+        CountDownLatch held = new CountDownLatch(1);
+        tools.jsmethod_orientation(new UZModuleContext("orientation", "{path:'" + PHOTO + "'}", host.host.webView) {
+            @Override
+            public void success(JSONObject ret, boolean delete) {
+                held.countDown();
+                try {
+                    release.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        });
+        held.await();
     }
 
     private Bitmap image(String path) throws Exception {
@@ -89,7 +112,8 @@ public class ImageToolsModuleTest {
     }
 
     @Test
-    public void compressLocalImageErrors() throws Exception {
+    public void errorsAreAnswered() throws Exception {
+        assertEquals("压缩失败", reply("compression", "{path:'examples/data/none.jpg'}").getString("error"));
         assertEquals("imgData is null", reply("compressLocalImage", "{type:0,imgData:''}").getString("errMsg"));
         assertEquals("imgData error", reply("compressLocalImage", "{type:0,level:1,imgData:'abc'}").getString("errMsg"));
         assertFalse(reply("compressLocalImage", "{type:1,level:2,imgData:'examples/data/none.jpg'}").getBoolean("status"));
@@ -118,11 +142,31 @@ public class ImageToolsModuleTest {
         Bitmap b = image(reply("changeSize", "{path:'" + PHOTO + "',size:{w:80,h:40}}").getString("path"));
         assertEquals(80, b.getWidth());
         assertEquals(40, b.getHeight());
+        assertEquals(100, image(reply("changeSize", "{path:'" + PHOTO + "'}").getString("path")).getWidth());
     }
 
     @Test
     public void getBase64GivesTheFileBytes() throws Exception {
         String text = reply("getBase64", "{path:'" + PHOTO + "'}").getString("base64");
         assertArrayEquals(Files.readAllBytes(Paths.get(PHOTO)), Base64.decode(text, Base64.DEFAULT));
+    }
+
+    @Test
+    public void callsMadeWhileAJobRunsKeepTheirOwnAnswers() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        holdWorker(release);
+        assertEquals(1, reply("getBase64", "{path:'" + PHOTO + "'}").length());
+        UZModuleContext round1 = host.call(tools, "cornerRadius", "{path:'" + PHOTO + "'}");
+        UZModuleContext round2 = host.call(tools, "cornerRadius", "{path:'" + PHOTO + "'}");
+        UZModuleContext size1 = host.call(tools, "changeSize", "{path:'" + PHOTO + "',size:{w:80,h:40}}");
+        UZModuleContext size2 = host.call(tools, "changeSize", "{path:'" + PHOTO + "',size:{w:80,h:40}}");
+        UZModuleContext low = host.call(tools, "compressLocalImage", "{type:1,level:1,imgData:'" + PHOTO + "'}");
+        UZModuleContext high = host.call(tools, "compressLocalImage", "{type:1,level:3,imgData:'" + PHOTO + "'}");
+        release.countDown();
+        String highText = answered(high).getString("base64str");
+        for (UZModuleContext c : Arrays.asList(round1, round2, size1, size2, low)) {
+            assertEquals(c.method, 1, c.replies.size());
+        }
+        assertNotEquals(low.replies.get(0).getString("base64str"), highText);
     }
 }
