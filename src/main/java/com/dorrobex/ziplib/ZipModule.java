@@ -9,6 +9,7 @@ import com.uzmap.pkg.uzkit.UZUtility;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import net.lingala.zip4j.core.ZipFile;
@@ -95,7 +96,9 @@ public class ZipModule extends UZModule {
                 // The entry data comes from an input stream rather than a File, so zip4j needs the
                 // name set above and this flag.
                 parameters.setSourceExternalStream(true);
-                zipFile.addStream(UZUtility.guessInputStream(samplePath), parameters);
+                try (InputStream in = UZUtility.guessInputStream(samplePath)) {
+                    zipFile.addStream(in, parameters);
+                }
             }
             callback(moduleContext, true);
         } catch (ZipException e) {

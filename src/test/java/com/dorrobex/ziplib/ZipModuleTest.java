@@ -62,6 +62,10 @@ public class ZipModuleTest {
         assertTrue(status("unzip", "{zipPath:'fs://m.zip',unzipPath:'fs://m'}"));
         assertArrayEquals(read(SAMPLE), read(fs + "m/sample.txt"));
         assertArrayEquals(read("examples/zip.calls"), read(fs + "m/zip.calls"));
+        // the sources are closed again
+        int open = new File("/proc/self/fd").list().length;
+        assertTrue(status("createMultipleZip", "{zipPath:'fs://m2.zip',samplePaths:['" + SAMPLE + "','examples/zip.calls']}"));
+        assertEquals(open, new File("/proc/self/fd").list().length);
     }
 
     @Test
