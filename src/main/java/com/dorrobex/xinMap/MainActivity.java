@@ -3080,10 +3080,9 @@ public class MainActivity extends CommonBaseActivity {
                 String parkingCoordinateGroupStr;
                 for (int i = 0; i < sdDataList.SDData.size(); i++) {
                     parkingCoordinateGroupStr=sdDataList.SDData.get(i).shopsGps;
-                    // A shop with no GPS ends the loop, so no later shop is drawn, even one that
-                    // has coordinates.
+                    // A shop with no GPS is skipped; later shops with coordinates are still drawn.
                     if (parkingCoordinateGroupStr==null){
-                        break;
+                        continue;
                     }
                     String[] parkingCoordinateGroupArr=parkingCoordinateGroupStr.split(",");
                     Log.e("sahngdianshuju", ""+parkingCoordinateGroupArr.length);
@@ -4221,8 +4220,8 @@ public class MainActivity extends CommonBaseActivity {
     }
 
     public void drawSpotNav_old(double startLon, double startLat, double endLon, double endLat) {
-        GeoPoint startGeoPoint = new GeoPoint(startLon, startLat);
-        GeoPoint endGeoPoint = new GeoPoint(endLon, endLat);
+        GeoPoint startGeoPoint = new GeoPoint(startLat, startLon);
+        GeoPoint endGeoPoint = new GeoPoint(endLat, endLon);
         mapHandler = MapHandler.getMapHandler();
         mapMethod = MapMethod.getMapHandler();
         // The same route is requested twice, once through the static instance and once through
@@ -4528,7 +4527,7 @@ public class MainActivity extends CommonBaseActivity {
                     List<String> imagePathList = new ArrayList<>(); //单图上传
                     imagePathList.add(imgString);
                     camera_data.put("imagePath", imgString); //图片
-                    camera_data.put("imagePathList", imagePathList); //图片
+                    camera_data.put("imagePathList", new JSONArray(imagePathList)); //图片
                     camera_data.put("snapshotPath", ""); //图片路径
                     Log.e("camera-photo4",imagePathList.get(0).toString());
                     Log.e("camera-photo5",snapshotPath);
@@ -4766,9 +4765,9 @@ public class MainActivity extends CommonBaseActivity {
         });
 
         popupWindowScanning.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
-        // The identifying popup is closed only after the result popup is on screen, so
-        // popupWindowIdentifying must already have been created before this runs.
-        popupWindowIdentifying.dismiss();
+        // The identifying popup, when one was opened, is closed only after the result popup is
+        // on screen.
+        if (popupWindowIdentifying != null) popupWindowIdentifying.dismiss();
     }
 
     //识物
@@ -4798,11 +4797,12 @@ public class MainActivity extends CommonBaseActivity {
         String keyword = data.data.get(index).keyword;
         String imageUrl = data.data.get(index).imageUrl;
         // Cuts from the full-width "：" up to the first ")". Because of the +0, the "：" itself is
-        // kept. Both marks must be present in description, or substring throws.
-        String scientific_name = description.substring(description.indexOf("：") + 0, description.indexOf(")"));
+        // kept. Without a ")" the cut runs to the end; without the "：" substring throws.
+        String scientific_name = description.substring(description.indexOf("：") + 0).split("\\)")[0];
         // Takes the first sentence, then the text after its first ")". For "牡丹(学名：X)是花。" this
-        // gives "是花".
-        String flower_leibie = description.split("。")[0].split("\\)")[1];
+        // gives "是花"; a first sentence without ")" gives "".
+        String[] leibie = description.split("。")[0].split("\\)");
+        String flower_leibie = leibie.length > 1 ? leibie[1] : "";
         String flower_leibie2 = flower_leibie;
         // When the category text starts with "是", keep only the part after it. "是花" becomes "花".
         // Only the piece up to a second "是" survives the split.
@@ -4854,9 +4854,9 @@ public class MainActivity extends CommonBaseActivity {
         });
         popupWindowScanning.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
-        // Closes the "identifying" popup only after the result popup is on screen. This relies on
-        // popupWindowIdentifying having been created before this runs.
-        popupWindowIdentifying.dismiss();
+        // Closes the "identifying" popup, when one was opened, only after the result popup is on
+        // screen.
+        if (popupWindowIdentifying != null) popupWindowIdentifying.dismiss();
 
     }
 
@@ -5319,9 +5319,12 @@ public class MainActivity extends CommonBaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Treats a null or empty grant array as a denial. Only the first grant result is checked,
-        // so with two permissions requested the camera opens when the first alone is granted.
-        if (!(grantResults != null && grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+        // Treats a null or empty grant array, or any permission refused, as a denial.
+        boolean granted = grantResults != null && grantResults.length != 0;
+        for (int i = 0; granted && i < grantResults.length; i++) {
+            granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
+        }
+        if (!granted) {
             Log.e("camera-photo", "\u6743\u9650\u88ab\u7981\u6b622\uff0c\u65e0\u6cd5\u6253\u5f00\u76f8\u673a");
             if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 Log.e("camera-photo", "\u5224\u65ad\u62cd\u7167\u6743\u96502\uff0c\u6ca1\u6709\u6743\u9650\uff0c\u7533\u8bf7\u6743\u9650");
@@ -5971,6 +5974,17 @@ public class MainActivity extends CommonBaseActivity {
 				}
 			}
 			
+			// A route of fewer than five spots fills its spots from the first one and clears the
+			// slots left over, as for a closed route.
+			if (SpotNumber < 5) {//不足五个点
+				TextView[] names = {JD1, JD2, JD3, JD4, JD5};
+				ImageView[] images = {JDImage0, JDImage1, JDImage2, JDImage3, JDImage4};
+				for (int k = 0; k < 5; k++) {
+					names[k].setText(k < SpotNumber ? routesdatalist.RouteData.get(save).routeSpotList.get(k).broadcastName : "");
+					setFivePointImage(images[k], k < SpotNumber ? routesdatalist.RouteData.get(save).routeSpotList.get(k).iconType : 4);
+				}
+				return;
+			}
 			// With exactly five spots, the window is always spots 0 to 4, whatever index was
 			// passed in.
 			if (SpotNumber == 5) {//正好是五个点
@@ -6019,8 +6033,8 @@ public class MainActivity extends CommonBaseActivity {
 			} else {
 				indexx = index;
 			}
-			// Every path reaches this shared fill, which reads spots indexx to indexx+4. The route
-			// must therefore hold at least indexx+5 spots.
+			// Every route of five or more spots reaches this shared fill, which reads spots indexx to
+			// indexx+4. The route must therefore hold at least indexx+5 spots.
 			JD1.setText(routesdatalist.RouteData.get(save).routeSpotList.get(indexx).broadcastName);
 			JD2.setText(routesdatalist.RouteData.get(save).routeSpotList.get(indexx + 1).broadcastName);
 			JD3.setText(routesdatalist.RouteData.get(save).routeSpotList.get(indexx + 2).broadcastName);
@@ -6404,6 +6418,8 @@ public class MainActivity extends CommonBaseActivity {
 
             }
             String broadcastGps = sdDataList.SDData.get(j).shopsGps;
+            // No shop has a position: there is no nearest shop to show.
+            if (broadcastGps == null) return;
             MapPosition mapPosition = new MapPosition();
             mapPosition.setPosition(Double.parseDouble(broadcastGps.split(",")[1]), Double.parseDouble(broadcastGps.split(",")[0]));
 
@@ -6683,8 +6699,9 @@ public class MainActivity extends CommonBaseActivity {
             Log.e("导航弹窗","最短距离：" +dis+"应取第几个："+j);
             }
         }
-        // If every shop position is null, `j` remains 0.
+        // If every shop position is null, `j` remains 0 and there is no shop to route to.
         String broadcastGps = sdDataList.SDData.get(j).shopsGps;
+        if (broadcastGps == null) return;
 
         //转换地图中所需的类型。
         GeoPoint scenicStartPoint = new GeoPoint(BaseApplication.spLat, BaseApplication.splon);
@@ -7234,9 +7251,10 @@ public class MainActivity extends CommonBaseActivity {
             if (spDataListlist.snapshotData.size() > 0) {
                 for (int i = 0; i < spDataListlist.snapshotData.size(); i++) {
                     String context = Integer.toString(i);
-                    // The log reads the first picture of each snapshot, so a snapshot with an
-                    // empty content list throws here.
-                    Log.e("SPTB", "SPimage2:" + spDataListlist.snapshotData.get(i).contentlist.get(0).pictureUrl);
+                    // The log reads the first picture of each snapshot that has one.
+                    if (!spDataListlist.snapshotData.get(i).contentlist.isEmpty()) {
+                        Log.e("SPTB", "SPimage2:" + spDataListlist.snapshotData.get(i).contentlist.get(0).pictureUrl);
+                    }
                     String baiduGps = spDataListlist.snapshotData.get(i).publishCoordinates;
                     Double pakLat = Double.parseDouble(baiduGps.split(",")[1]);
                     Double pakLon = Double.parseDouble(baiduGps.split(",")[0]);
@@ -7269,10 +7287,9 @@ public class MainActivity extends CommonBaseActivity {
             if (sdDataList.SDData.size() > 0) {
                 for (int i = 0; i < sdDataList.SDData.size(); i++) {
                     String baiduGps = sdDataList.SDData.get(i).shopsGps;
-                    // A shop with no GPS string ends the loop, so shops after it are not drawn
-                    // either.
+                    // A shop with no GPS string is skipped; the shops after it are still drawn.
                     if (baiduGps == null) {
-                        break;
+                        continue;
                     } else {
                         Log.e("sahngdianshuju", baiduGps.split(",").length + "");
                         Double pakLat = Double.parseDouble(baiduGps.split(",")[1]);

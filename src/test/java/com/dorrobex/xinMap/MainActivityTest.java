@@ -144,4 +144,84 @@ public class MainActivityTest {
         assertEquals(500, shadowOf(a).getResultCode());
         assertEquals("地图文件未找到--commonbase", shadowOf(a).getResultIntent().getStringExtra("result"));
     }
+
+    /** Calls one of the screen's private one-text methods. */
+    private static void call(MainActivity a, String method, String arg) throws Exception {
+        java.lang.reflect.Method m = MainActivity.class.getDeclaredMethod(method, String.class);
+        m.setAccessible(true);
+        m.invoke(a, arg);
+        run(100);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void plazaPublishSendsThePathListAsAnArray() throws Exception {
+        MainActivity a = open();
+        call(a, "showPopupWindowIsXC", "examples/data/photo.jpg");
+        popup().getContentView().findViewById(R.id.Fa_Plaza).performClick();
+        JSONObject sent = new JSONObject(BaseApplication.cameraData);
+        assertEquals("examples/data/photo.jpg", sent.getJSONArray("imagePathList").getString(0));
+    }
+
+    @Test
+    public void routeOfTwoSpotsFillsTwoHintsAndPagesWithoutCrash() throws Exception {
+        MainActivity a = open();
+        a.initFiveScenicSpot("{currentRouteIndex:'0',RouteData:[{selfPoint:0,routeSpotList:[{broadcastName:'东门',iconType:1},{broadcastName:'北门',iconType:2}]}]}");
+        a.setFiveScenicSpot(0);
+        assertEquals("北门", text(a, R.id.JD2));
+        assertEquals("", text(a, R.id.JD3));
+        click(a, R.id.right_lx);
+        assertEquals("东门", text(a, R.id.JD1));
+    }
+
+    @Test
+    public void shopsWithoutPositionAreSkipped() throws Exception {
+        start.getJSONObject("scenicData").put("ShopData", new org.json.JSONArray("[{shopsName:'甲'},{shopsName:'乙',shopsGps:'116.2741,39.8319'}]"));
+        MainActivity a = open();
+        click(a, R.id.sdtb);
+        assertEquals(1, MapMethod.getMapHandler().SDLayer.getItemList().size());
+        assertEquals("乙", ((android.widget.TextView) popup().getContentView().findViewById(R.id.JD_1name)).getText().toString());
+        popup().dismiss();
+        click(a, R.id.sdtb);
+        call(a, "InitSDDataList", "{SDData:[{shopsName:'甲'}]}");
+        click(a, R.id.sdtb);
+        org.junit.Assert.assertFalse(popup().isShowing());
+        a.countShopDis();
+    }
+
+    @Test
+    public void snapshotWithoutPicturesIsDrawn() throws Exception {
+        start.put("snapshotData", new JSONObject("{snapshotData:[{content:'湖',publishCoordinates:'116.2741,39.8319',contentlist:[]}]}"));
+        MainActivity a = open();
+        click(a, R.id.sptb);
+        assertEquals(1, MapMethod.getMapHandler().SPLayer.getItemList().size());
+    }
+
+    @Test
+    public void emptyParkingAndExitListsToast() throws Exception {
+        MainActivity a = open();
+        click(a, R.id.tcdtb);
+        assertEquals("很抱歉，暂无停车点信息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        click(a, R.id.cktb);
+        assertEquals("很抱歉，暂无出口信息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void oldSpotNavTakesLongitudeThenLatitude() throws Exception {
+        MainActivity a = open();
+        a.drawSpotNav_old(116.2721, 39.8301, 116.2741, 39.8319);
+        assertEquals(39.8319, MapHandler.endp.getLatitude(), 0);
+    }
+
+    @Test
+    public void cameraStaysClosedWhenOnlyStorageIsGranted() throws Exception {
+        MainActivity a = open();
+        shadowOf(a.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        shadowOf(a).clearNextStartedActivities();
+        a.onRequestPermissionsResult(1, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, new int[]{0, -1});
+        org.junit.Assert.assertNull(shadowOf(a).getNextStartedActivity());
+    }
 }
