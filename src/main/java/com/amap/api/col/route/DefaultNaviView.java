@@ -326,11 +326,11 @@ public final class DefaultNaviView extends AbstractNaviView {
                 // In lock mode, overlay refresh after a camera move is throttled to at most once
                 // per 1000 ms of this clock, because the locked camera follows the car and moves
                 // constantly. In other modes every finished move refreshes.
-                if ((SystemClock.currentThreadTimeMillis() - lastCameraUpdateTime) > 1000) {
+                if ((SystemClock.uptimeMillis() - lastCameraUpdateTime) > 1000) {
                     if (overlayManager != null) {
                         overlayManager.onCameraChangeFinish();
                     }
-                    lastCameraUpdateTime = SystemClock.currentThreadTimeMillis();
+                    lastCameraUpdateTime = SystemClock.uptimeMillis();
                 }
             } else {
                 if (overlayManager != null) {

@@ -133,11 +133,14 @@ public final class NaviRouteObserver {
             int errorCode;
 
             if (info.errorInfo.isRestServerError) {
-                // infoCode is a string; a non-numeric value throws here, and the outer catch then
-                // drops the whole report, including the handler messages.
-                int infoCode = Integer.parseInt(info.errorInfo.infoCode);
+                // infoCode is a string; an empty or non-numeric value gives fail code 19, the
+                // engine default.
                 errorCode = 2;
-                failCode = RestErrorCodes.toNaviErrorCode(infoCode);
+                failCode = 19;
+                try {
+                    failCode = RestErrorCodes.toNaviErrorCode(Integer.parseInt(info.errorInfo.infoCode));
+                } catch (NumberFormatException e) {
+                }
             } else {
                 errorCode = 3;
                 // Engine states 13 and 19 are renumbered to 19 and 20. Any other state is passed

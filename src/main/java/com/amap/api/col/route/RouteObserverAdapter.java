@@ -60,9 +60,11 @@ public final class RouteObserverAdapter implements IndependentRouteObserver {
         int errorCode = 19;
         // rest 服务错误按其 infoCode 换算，其余按引擎状态码换算
         if (info.errorInfo.isRestServerError) {
-            // infoCode must parse as an integer; a non-numeric value throws here and no failure
-            // callback is sent.
-            errorCode = com.amap.api.navi.core.network.RestErrorCodes.toCalcRouteErrorCode(Integer.parseInt(info.errorInfo.infoCode));
+            // An empty or non-numeric infoCode keeps the default.
+            try {
+                errorCode = com.amap.api.navi.core.network.RestErrorCodes.toCalcRouteErrorCode(Integer.parseInt(info.errorInfo.infoCode));
+            } catch (NumberFormatException e) {
+            }
         } else if (info.state != 13) {
             // Engine state 19 is reported as 20; every other state except 13 is passed through as
             // the error code.
