@@ -67,6 +67,7 @@ public class SysSpotInnerBoundary {
         this.coordinateInnercircleBaiDu = coordinateInnercircleBaiDu;
         this.createDate = createDate;
         this.updateDate = updateDate;
+        coordinations = new ArrayList<>();
     }
 
     public Long getCoordinateId() {

@@ -15,10 +15,6 @@ import org.xutils.db.annotation.Table;
 @Table(name = "SpotServiceStation")
 public class SpotServiceStation {
 
-    /**
-     * Only this constructor creates coordinations; the longer one leaves it null, so
-     * getCoordinations() then throws on its clear() call.
-     */
     public SpotServiceStation(){
         coordinations = new ArrayList<LocationInfo>();
     }
@@ -36,6 +32,7 @@ public class SpotServiceStation {
         this.updateDate=updateDate;                          //修改时间，如果修改需要更新该时间
         this.createDate=createDate;                         //创建时间
         this.serviceNamePinYin=serviceNamePinYin;                             //服务站点名称拼音
+        coordinations = new ArrayList<LocationInfo>();
 
 
     }
