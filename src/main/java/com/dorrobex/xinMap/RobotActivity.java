@@ -605,13 +605,12 @@ public class RobotActivity extends CommonBaseActivity {
                         JSONObject jsonObject = new JSONObject();
                         // BaseApplication.sendEvent is a shared mailbox holding one JSON event.
                         // Each handler below resets it to "{}" once consumed, so the next
-                        // one-second tick does not run it again. A malformed value makes this
-                        // JSONObject constructor throw, which ends the stream through the error
-                        // consumer, and polling stops.
-                        if (!BaseApplication.sendEvent.equals("{}") && !BaseApplication.sendEvent.equals("")) {
-                            jsonObject = new JSONObject(BaseApplication.sendEvent);
-                        }
+                        // one-second tick does not run it again. A malformed value gives no event
+                        // name, so it is skipped until the host writes the next event.
                         try {
+                            if (!BaseApplication.sendEvent.equals("{}") && !BaseApplication.sendEvent.equals("")) {
+                                jsonObject = new JSONObject(BaseApplication.sendEvent);
+                            }
                             eventName = jsonObject.get("eventName").toString();
                             eventData = jsonObject.get("eventData").toString();
                         } catch (Exception e) {
@@ -1075,11 +1074,12 @@ public class RobotActivity extends CommonBaseActivity {
             }
             return false;
         });
-        // The map loads 1 s after initView, and icons are drawn at 3 s on the same handler. The
-        // icon drawing assumes the map load has already finished. A touch in between replaces
-        // myHandler and removes both runnables.
+        // The map loads 1 s after initView, and icons are drawn at 3 s on their own handler, so a
+        // touch, which clears myHandler, does not remove them. The icon drawing assumes the map
+        // load has already finished.
         myHandler = new MyHandler();
-        if (ifRun != -1) myHandler.postDelayed(new Runnable() {
+        MyHandler loadHandler = new MyHandler();
+        if (ifRun != -1) loadHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -1124,7 +1124,7 @@ public class RobotActivity extends CommonBaseActivity {
         InitSetOnItemClickListener();
         Log.e("loadmap", "4");
         //延迟绘制各类图标
-        if (ifRun != -1) myHandler.postDelayed(new Runnable() {
+        if (ifRun != -1) loadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -2472,8 +2472,8 @@ public class RobotActivity extends CommonBaseActivity {
         prize_state = true;
         prizetype = type;
         View contentView = null;
-        // Types 0 to 4 pick a prize layout. Any other type leaves contentView null, and
-        // popupWindowBaoxiang keeps its previous window, or stays null.
+        // Types 0 to 4 pick a prize layout. Any other type leaves contentView null, and nothing
+        // is shown.
         if (type == 0) {
             contentView = LayoutInflater.from(this).inflate(R.layout.pop_msg_detile4, null);
         } else if (type == 1) {
@@ -2504,8 +2504,8 @@ public class RobotActivity extends CommonBaseActivity {
                     hideGetBoxGiftPopWindows();
                 }
             });
+            popupWindowBaoxiang.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         }
-        popupWindowBaoxiang.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     public void hideGetBoxGiftPopWindows() {
@@ -2916,14 +2916,18 @@ public class RobotActivity extends CommonBaseActivity {
     }
 
     /**
-     * The map view is destroyed after the base class; the timers are only stopped through
-     * closeMap.
+     * The map view is destroyed after the base class; event polling, the GPS and simulation
+     * timers and the fence check stop here too.
      */
     @Override
     protected void onDestroy() {
         Log.e("destroy", "开始销毁");
         super.onDestroy();
         mapView.onDestroy();
+        stopTimer();
+        stopGpsEvent();
+        if (mTimer != null) mTimer.cancel();
+        MBMethod.stopFenceCheckTask();
     }
 
     /*
@@ -3317,8 +3321,7 @@ public class RobotActivity extends CommonBaseActivity {
         ArrayList<SpotServiceStation> broadcasts = new ArrayList<>();
         Log.e("openToiletList", "broadcasts--4:" + broadcasts);
         broadcasts = spotServiceStation.dataList;
-        // size() is called before the null check below.
-        Log.e("XISHOUJIAN", "broadcasts.size()5:" + broadcasts.size());
+        Log.e("XISHOUJIAN", "broadcasts5:" + broadcasts);
 
         if (broadcasts == null) {
             ToastUtils.showToastNew(instancepad, "当前景区无厕所数据", Toast.LENGTH_SHORT);
@@ -3373,9 +3376,8 @@ public class RobotActivity extends CommonBaseActivity {
         spotServiceStation = gson.fromJson(Data, LSWCdataList.class);
         ArrayList<SpotServiceStation> broadcasts = new ArrayList<>();
         broadcasts = spotServiceStation.dataList;
-        Log.e("newWCPopupDialog", "broadcasts.size():" + broadcasts.size());
+        Log.e("newWCPopupDialog", "broadcasts:" + broadcasts);
 
-        // The list is dereferenced by size() in the log above before this null check.
         if (broadcasts == null || broadcasts.size() <= 0) {
             ToastUtils.showToastNew(instancepad, "当前景区无厕所数据", Toast.LENGTH_SHORT);
         } else {
@@ -3664,8 +3666,7 @@ public class RobotActivity extends CommonBaseActivity {
         sctip = tip;
         sctip.setText(data);
 
-        // It is anchored to its own content view, which is not attached yet.
-        scpopupWindow.showAsDropDown(contentView);
+        scpopupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     public void closeSCPopupWindow() {

@@ -6,6 +6,8 @@ import android.view.View;
 import com.dorrobex.xinMap.bases.BaseApplication;
 import com.dorrobex.xinMap.map.MapFolder;
 import com.dorrobex.xinMap.map.MapHandler;
+import com.dorrobex.xinMap.map.MapMethod;
+import com.graphhopper.util.shapes.GHPoint;
 import com.uzmap.pkg.Start;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 
@@ -20,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.*;
 
@@ -90,6 +95,15 @@ public class APIXinMapScreensTest {
         assertEquals("{\"spotName\":\"东门\"}", r.getString("eventData"));
         phone.findViewById(R.id.jsdh_bt).performClick();
         assertFalse(MainActivityTest.map(phone).map().layers().contains(MapHandler.getMapHandler().pathLayer));
+        MapMethod.getMapHandler().setEndPoint(phone, null, true);
+        MapHandler.getMapHandler().setEndPoint(phone, null, true);
+        assertTrue("a null end point clears the end marker", MapHandler.getMapHandler().stLayer.getItemList().isEmpty());
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        MapHandler.getMapHandler().calcMultipointPathOld(Arrays.asList(new GHPoint(39.86, 116.30), new GHPoint(39.832, 116.274)), phone, true);
+        host.waitFor(300);
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertEquals("a route from off the graph draws nothing and crashes nothing", new ArrayList<>(), crashes);
         reply("close", "{}");
     }
 

@@ -2,6 +2,7 @@ package com.dorrobex.xinMap;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -28,9 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,9 +104,15 @@ public class RobotActivityTest {
         assertTrue(h.mapView.map().layers().contains(h.pathLayer));
     }
 
+    /** A touch on the map before the icons are drawn (3 s) does not stop their drawing. */
     @Test
     public void opensLoadsAndDraws() throws Exception {
-        openPad();
+        BaseApplication.sendEvent = "";
+        host.host.startActivityForResult(openPadIntent(), 100);
+        host.waitFor(1500);
+        pad = (RobotActivity) top();
+        pad.mapContainer.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        host.waitFor(1700);
         assertEquals("open", BaseApplication.mapStatus);
         assertEquals("地图加载成功", BaseApplication.loadMapResult);
         MapMethodpad m = MapMethodpad.getMapHandler();
@@ -114,12 +124,26 @@ public class RobotActivityTest {
         }
         assertTrue("parking, fence and no-go zone", rings >= 3);
         host.screenshot("target/pad.png");
+        double lat = BaseApplication.spLat;
+        BaseApplication.spLat = 0;
+        m.handleGpsEventTaskNew(pad);
+        BaseApplication.spLat = lat;
+        m.handleGpsEventTaskNew(pad);
+        assertFalse("a fix again clears the GPS error", BaseApplication.handleStatus.startsWith("2,"));
     }
 
+    /** Neither a malformed event nor an unknown gift type stops the polling; destroying the screen does. */
     @Test
     public void eventBusBothWays() throws Exception {
         data.put("navType", "virtual");
+        data.getJSONObject("scenicData").put("WCListData", "{}");
         openPad();
+        BaseApplication.sendEvent = "{";
+        host.waitFor(1100);
+        send("openShowGiftBox", "{\"giftType\":7}");
+        send("openBrakeDialog", "{\"message\":\"刹车\"}");
+        assertEquals("刹车", ((TextView) popup().getContentView().findViewById(R.id.tip)).getText().toString());
+        assertTrue(popup().isShowing());
         send("openFaultDialog", "{\"code\":\"E7\",\"message\":\"电机\"}");
         Dialog fault = ShadowDialog.getLatestDialog();
         assertTrue(fault.isShowing());
@@ -134,6 +158,12 @@ public class RobotActivityTest {
         assertEquals("{}", BaseApplication.sendEvent);
         click(R.id.btFullView);
         assertEquals("btFullView_open", BaseApplication.padEvent);
+        click(R.id.btToilet);
+        assertEquals("当前景区无厕所数据", ShadowToast.getTextOfLatestToast());
+        pad.finish();
+        host.pump();
+        send("navStatus", "false");
+        assertTrue(BaseApplication.navStatus);
     }
 
     @Test
@@ -143,6 +173,9 @@ public class RobotActivityTest {
         ((PlaceListActivity) top()).findViewById(1000).performClick();
         host.pump();
         assertNavBegin("东门");
+        MapHandlerpad.getMapHandler().setEndPoint(pad, null, false);
+        MapMethodpad.getMapHandler().setEndPoint(pad, null, false);
+        assertTrue("a null end point clears the end marker", MapHandlerpad.getMapHandler().stLayer.getItemList().isEmpty());
         click(R.id.btRecommend);
         ((PlaceListActivity) top()).findViewById(1000).performClick();
         host.pump();
@@ -165,6 +198,15 @@ public class RobotActivityTest {
         host.waitFor(1100);
         assertEquals("navEnd", BaseApplication.padEvent);
         assertFalse(MapHandlerpad.getMapHandler().mapView.map().layers().contains(MapHandlerpad.getMapHandler().pathLayer));
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        BaseApplication.splon = 116.30;
+        click(R.id.btRecommend);
+        ((PlaceListActivity) top()).findViewById(1000).performClick();
+        host.pump();
+        host.waitFor(600);
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertEquals("a route from off the graph draws nothing and crashes nothing", new ArrayList<>(), crashes);
     }
 
     @Test

@@ -245,7 +245,7 @@ public class MapHandler {
                 // hopper is assigned only after load returns, so routing calls made before then
                 // see null. The routing tasks below call hopper.route without a null check.
                 // calcPath and ScenicCalcPath catch the resulting exception; the multipoint tasks
-                // do not.
+                // run as GHAsyncTask, which turns it into a null result that draws nothing.
                 hopper = tmpHopper;
                 // The callback runs on the background thread, not the UI thread. It needs
                 // setMapLoadCallback to have been called first, otherwise the null listener throws
@@ -261,14 +261,14 @@ public class MapHandler {
     /**
      * Sets or clears the route target and draws its end marker. With recalculate it drops the
      * recommend and robot-track layers and starts an asynchronous route from MainActivity.lat/lon.
-     * activity.doubleGps(p) runs before the null checks, so it must accept a null point.
+     * A null p does not reach activity.doubleGps.
      */
     public String setEndPoint(MainActivity activity, GeoPoint p, boolean recalculate) {
 
         MainActivity.dhzt = false;
 
         MapMethod.getMapHandler().isDrawMoveLine=true;
-        activity.doubleGps(p);
+        if (p != null) activity.doubleGps(p);
 
 
         boolean refreshBoth = false;
@@ -539,8 +539,8 @@ public class MapHandler {
 
 
     /**
-     * Unlike calcPath, nothing here catches a routing failure. A null hopper throws on the worker
-     * thread, and a null best path throws in onPostExecute.
+     * A null hopper or a failed routing gives a null result through GHAsyncTask, and nothing is
+     * drawn.
      */
     public void calcMultipointPathOld(List<GHPoint> mhPoints, Activity activity,boolean isBegin){
         if (mapView.map().layers().contains(pathLayer)) {
@@ -558,10 +558,10 @@ public class MapHandler {
         mapView.map().updateMap(true);
 
 
-        new AsyncTask<Void, Void, PathWrapper>() {
+        new GHAsyncTask<Void, Void, PathWrapper>() {
             float time;
 
-            protected PathWrapper doInBackground(Void... v) {
+            protected PathWrapper saveDoInBackground(Void... v) {
                 StopWatch sw = new StopWatch().start();
                 // The first point in mhPoints is the start and the rest are visited in order;
                 // GraphHopper needs at least two.
@@ -573,7 +573,7 @@ public class MapHandler {
             }
 
             protected void onPostExecute(PathWrapper resp) {
-                if (!resp.hasErrors()) {
+                if (resp != null && !resp.hasErrors()) {
                     if (mapView.map().layers().contains(pathLayer)) {
                         mapView.map().layers().remove(pathLayer);
                     }
@@ -618,10 +618,10 @@ public class MapHandler {
 
         Log.w("多点画线","4");
 
-        new AsyncTask<Void, Void, PathWrapper>() {
+        new GHAsyncTask<Void, Void, PathWrapper>() {
             float time;
 
-            protected PathWrapper doInBackground(Void... v) {
+            protected PathWrapper saveDoInBackground(Void... v) {
                 Log.w("多点画线","5");
                 StopWatch sw = new StopWatch().start();
                 GHRequest req = new GHRequest(mhPoints).setAlgorithm("dijkstrabi");
@@ -646,7 +646,7 @@ public class MapHandler {
 
             protected void onPostExecute(PathWrapper resp) {
                 Log.w("多点画线","6");
-                if (!resp.hasErrors()) {
+                if (resp != null && !resp.hasErrors()) {
                     if (mapView.map().layers().contains(pathLayer)) {
                         mapView.map().layers().remove(pathLayer);
                     }

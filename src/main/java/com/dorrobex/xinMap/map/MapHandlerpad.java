@@ -363,9 +363,11 @@ public class MapHandlerpad {
     public boolean setEndPoint(final RobotActivity a, GeoPoint pathCoordinates, boolean redraw) {
 
         // Stores the target in BaseApplication and sets the navigation flags before any drawing.
-        // This happens even when redraw is false.
-        BaseApplication.endLon = pathCoordinates.getLongitude();
-        BaseApplication.endLat = pathCoordinates.getLatitude();
+        // This happens even when redraw is false. A null target stores no end coordinates.
+        if (pathCoordinates != null) {
+            BaseApplication.endLon = pathCoordinates.getLongitude();
+            BaseApplication.endLat = pathCoordinates.getLatitude();
+        }
         RobotActivity.isLocationLocked = true;
         RobotActivity.flagGs = true;
         RobotActivity.dhzt = true;
@@ -683,11 +685,11 @@ public class MapHandlerpad {
         }
         mapView.map().updateMap(true);
 
-        AsyncTask<Void, Void, PathWrapper> calcPathTask = new AsyncTask<Void, Void, PathWrapper>() {
+        AsyncTask<Void, Void, PathWrapper> calcPathTask = new GHAsyncTask<Void, Void, PathWrapper>() {
 
 
             @Override
-            protected PathWrapper doInBackground(Void... v) {
+            protected PathWrapper saveDoInBackground(Void... v) {
                 StopWatch sw = new StopWatch().start();
                 // Routes through all of pathPoints in list order, so the list must start at the
                 // origin and hold at least two points.
@@ -700,7 +702,7 @@ public class MapHandlerpad {
 
             @Override
             protected void onPostExecute(PathWrapper resp) {
-                if (!resp.hasErrors()) {
+                if (resp != null && !resp.hasErrors()) {
                     if (mapView.map().layers().contains(pathLayer))
                         mapView.map().layers().remove(pathLayer);
                     pathLayer = createPathLayer(a, resp); // 画线

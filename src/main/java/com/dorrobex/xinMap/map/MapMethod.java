@@ -177,11 +177,11 @@ public class MapMethod {
         Log.e("HUIZHILANXIAN","setEndPoint().start");
         MainActivity.dhzt = false;
         boolean isDraw = false;
-        Log.e("realTime-p",p.toString()+""+p.getLongitude());
+        Log.e("realTime-p",p+"");
 
             getMapHandler().isDrawMoveLine = true;
             Log.e("realTime-pb","开始");
-        ma.doubleGps(p);
+        if (p != null) ma.doubleGps(p);
         boolean clear = false;
         // Computed before endMarker is overwritten. It is true only when an existing end point is
         // replaced by a new one, so the old path and end icon get cleared. A null p also clears

@@ -179,7 +179,7 @@ public class MapMethodpad {
     /**
      * Sets a new destination. It first tears down any previous trip, then stores the end
      * coordinates for the arrival check in isNavFinished, and puts the app into locked, navigating
-     * mode. Both endLon and endLat are read before the null check, so a null position throws here.
+     * mode. A null position stores no end coordinates and clears the old path and end marker.
      */
     public boolean setEndPoint(RobotActivity context, GeoPoint position, boolean recalculate) {
             try {
@@ -188,8 +188,10 @@ public class MapMethodpad {
             } catch (Exception e) {
                 Log.e("blueline", "没有清除成功"+e.getMessage());
             }
-            BaseApplication.endLon = position.getLongitude();
-            BaseApplication.endLat = position.getLatitude();
+            if (position != null) {
+                BaseApplication.endLon = position.getLongitude();
+                BaseApplication.endLat = position.getLatitude();
+            }
 
             closeBlueLine();
             RobotActivity.isLocationLocked = true;
@@ -201,8 +203,6 @@ public class MapMethodpad {
             Log.e("setEndPoint","endMarker:"+this.endMarker);
             Log.e("setEndPoint","refreshBoth:"+refreshBoth);
             this.endMarker = position;
-            // The position == null branch is never reached, because position was already
-            // dereferenced above.
             if (position == null || refreshBoth) {
                 if(pathLayer!=null){pathLayer.clearPath();}
                 stLayer.removeAllItems();
@@ -386,6 +386,7 @@ public class MapMethodpad {
         final double rotationMinDiff2 = BaseApplication.rotationMinDiff2;
         final double rotationMaxDiff2 = BaseApplication.rotationMaxDiff2;
         try {
+            gpsErrorCode = "";exceptionStatusCode = "";
             if (BaseApplication.spLat != 0 && BaseApplication.splon != 0) {
 
                 // Here the breadcrumb is drawn before the camera moves. isNavFinished may end the
@@ -467,6 +468,7 @@ public class MapMethodpad {
         final double rotationMinDiff2 = BaseApplication.rotationMinDiff2;
         final double rotationMaxDiff2 = BaseApplication.rotationMaxDiff2;
         try {
+            gpsErrorCode = "";exceptionStatusCode = "";
             if (BaseApplication.spLat != 0 && BaseApplication.splon != 0) {
 
                 if (isDrawSelfMoveLine) {
