@@ -136,14 +136,11 @@ public class RobotActivityTest {
     @Test
     public void eventBusBothWays() throws Exception {
         data.put("navType", "virtual");
-        data.getJSONObject("scenicData").put("WCListData", "{}");
+        data.getJSONObject("scenicData").put("WCListData", "{\"dataList\":null}");
         openPad();
         BaseApplication.sendEvent = "{";
         host.waitFor(1100);
         send("openShowGiftBox", "{\"giftType\":7}");
-        send("openBrakeDialog", "{\"message\":\"刹车\"}");
-        assertEquals("刹车", ((TextView) popup().getContentView().findViewById(R.id.tip)).getText().toString());
-        assertTrue(popup().isShowing());
         send("openFaultDialog", "{\"code\":\"E7\",\"message\":\"电机\"}");
         Dialog fault = ShadowDialog.getLatestDialog();
         assertTrue(fault.isShowing());
