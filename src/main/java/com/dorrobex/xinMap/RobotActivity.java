@@ -2786,7 +2786,9 @@ public class RobotActivity extends CommonBaseActivity {
     }
 
     public void unLocking() {
-        dialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     public static String TSXX = "TSXX";
@@ -3670,7 +3672,9 @@ public class RobotActivity extends CommonBaseActivity {
     }
 
     public void closeSCPopupWindow() {
-        scpopupWindow.dismiss();
+        if (scpopupWindow != null) {
+            scpopupWindow.dismiss();
+        }
     }
 
     private void InitSDDataList(String sdlist) {

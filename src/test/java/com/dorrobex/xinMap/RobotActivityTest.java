@@ -132,7 +132,7 @@ public class RobotActivityTest {
         assertFalse("a fix again clears the GPS error", BaseApplication.handleStatus.startsWith("2,"));
     }
 
-    /** Neither a malformed event nor an unknown gift type stops the polling; destroying the screen does. */
+    /** Neither a malformed event, an unknown gift type nor closing what is not open stops the polling; destroying the screen does. */
     @Test
     public void eventBusBothWays() throws Exception {
         data.put("navType", "virtual");
@@ -141,6 +141,8 @@ public class RobotActivityTest {
         BaseApplication.sendEvent = "{";
         host.waitFor(1100);
         send("openShowGiftBox", "{\"giftType\":7}");
+        send("closeBrakeDialog", "");
+        send("closeTempLockDialog", "");
         send("openFaultDialog", "{\"code\":\"E7\",\"message\":\"电机\"}");
         Dialog fault = ShadowDialog.getLatestDialog();
         assertTrue(fault.isShowing());
