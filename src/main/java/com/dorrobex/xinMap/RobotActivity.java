@@ -930,11 +930,8 @@ public class RobotActivity extends CommonBaseActivity {
         String path2 = rootPath + "/jxzy/" + fileNamePara;
         String fString = ReadTxtFile(path2);
         if (!typePara.equals("")) {
-            // These splits run on an empty literal, not on fString. They give a one-element array
-            // holding "", so with a non-empty typePara the result is always "". Only the empty
-            // typePara path returns real file content.
-            String[] strArray = "".split("-----\n\n"); //拆分字符为"-----\n\n" ,然后把结果交给数组strArray
-            String[] param = "".split("-----");
+            String[] strArray = fString.split("-----\n\n"); //拆分字符为"-----\n\n" ,然后把结果交给数组strArray
+            String[] param = fString.split("-----");
             Log.e("xin00", strArray[0]);
             Log.e("xin11", param[0]);
             String lastData = strArray[strArray.length - 1];

@@ -31,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -241,5 +242,14 @@ public class RobotActivityTest {
         RobotActivity missing = Robolectric.buildActivity(RobotActivity.class, openPadIntent()).setup().get();
         assertTrue(missing.isFinishing());
         assertEquals(500, shadowOf(missing).getResultCode());
+    }
+
+    @Test
+    public void typedTxtReadGivesTheLastRecordsData() throws Exception {
+        RobotActivity a = Robolectric.buildActivity(RobotActivity.class, openPadIntent()).get();
+        a.rootPath = "target/mapdata/";
+        new File("target/mapdata/jxzy").mkdirs();
+        Files.write(new File("target/mapdata/jxzy/route.txt").toPath(), "数据：A-----\n\n数据：B-----\n\n".getBytes("UTF-8"));
+        assertEquals("B", a.getDataFromTxt("route.txt", "r"));
     }
 }
