@@ -206,15 +206,28 @@ public class MainActivityTest {
         assertEquals("B", a.getDataFromTxt("route.txt", "r"));
     }
 
-    @Test
-    public void emptyRecognitionIsConsumedAndPollingGoesOn() throws Exception {
-        open();
-        BaseApplication.sendEvent = new JSONObject().put("eventName", "shibieDataChange").put("eventData", "{\"data\":[]}").toString();
+    /** Hands the screen's polling one event and checks that it is consumed. */
+    private static void event(String name, String data) throws Exception {
+        BaseApplication.sendEvent = new JSONObject().put("eventName", name).put("eventData", data).toString();
         for (int i = 0; i < 20 && !"{}".equals(BaseApplication.sendEvent); i++) {
             Thread.sleep(100);
             run(100);
         }
         assertEquals("{}", BaseApplication.sendEvent);
+    }
+
+    private static String popupText(int id) {
+        return ((TextView) popup().getContentView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void recognitionsAreShownWithoutIdentifyingPopupAndPollingGoesOn() throws Exception {
+        MainActivity a = open();
+        event("shibieDataChange", "{data:[{keyword:'月季',score:0.9,imageUrl:'examples/data/photo.jpg'}]}");
+        assertEquals("月季", popupText(R.id.flower_name));
+        event("shibieDataChange", "{\"data\":[]}");
+        call(a, "showPopupWindowIsScanningOld", "{data:[{keyword:'牡丹',score:0.9,description:'牡丹，学名：Paeonia。'}]}");
+        assertEquals("：Paeonia。", popupText(R.id.scientific_name));
     }
 
     @Test
