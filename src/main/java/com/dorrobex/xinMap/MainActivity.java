@@ -831,9 +831,8 @@ public class MainActivity extends CommonBaseActivity {
     public String getDataFromTxt(String txtName,String routeName){
         String fileInfo=ReadTxtFile(rootPath+"/jxzy/"+txtName);
         if(!routeName.equals("")){
-            String inputString = fileInfo;
-            String[] score =inputString.split("-----\n\n");
-            String[] score2 =inputString.split("-----");
+            String[] score =fileInfo.split("-----\n\n");
+            String[] score2 =fileInfo.split("-----");
             Log.e("xin00",score[0]);
             Log.e("xin11",score2[0]);
             String scoreString = score[score.length - 1];

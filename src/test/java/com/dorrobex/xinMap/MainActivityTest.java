@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -33,7 +34,9 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -164,6 +167,10 @@ public class MainActivityTest {
         navigateToSpot(open());
     }
 
+    private static String popupText(int id) {
+        return ((TextView) popup().getContentView().findViewById(id)).getText().toString();
+    }
+
     private MainActivity openWithRobot(String robot) throws Exception {
         start.getJSONObject("scenicData").put("robotData", new JSONArray().put(new JSONObject(robot)));
         MainActivity a = open();
@@ -181,13 +188,13 @@ public class MainActivityTest {
         popup().dismiss();
         assertEquals(1, MapMethod.getMapHandler().RobotLayer.getItemList().size());
         tap(map(a), MapMethod.getMapHandler().RobotLayer.getItemList().get(0));
-        assertEquals("85%", ((TextView) popup().getContentView().findViewById(R.id.Power)).getText().toString());
+        assertEquals("85%", popupText(R.id.Power));
     }
 
     @Test
     public void robotWithoutPositionGivesNoNearestAndNoRoute() throws Exception {
         openWithRobot("{robotCode:'2'}");
-        assertEquals("", ((TextView) popup().getContentView().findViewById(R.id.JD_1name)).getText().toString());
+        assertEquals("", popupText(R.id.JD_1name));
         popup().getContentView().findViewById(R.id.btnDh_yes).performClick();
     }
 
@@ -214,10 +221,6 @@ public class MainActivityTest {
             run(100);
         }
         assertEquals("{}", BaseApplication.sendEvent);
-    }
-
-    private static String popupText(int id) {
-        return ((TextView) popup().getContentView().findViewById(id)).getText().toString();
     }
 
     @Test
@@ -249,7 +252,7 @@ public class MainActivityTest {
     }
 
     private static String text(Activity a, int id) {
-        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -274,16 +277,16 @@ public class MainActivityTest {
 
     @Test
     public void shopsWithoutPositionAreSkipped() throws Exception {
-        start.getJSONObject("scenicData").put("ShopData", new org.json.JSONArray("[{shopsName:'甲'},{shopsName:'乙',shopsGps:'116.2741,39.8319'}]"));
+        start.getJSONObject("scenicData").put("ShopData", new JSONArray("[{shopsName:'甲'},{shopsName:'乙',shopsGps:'116.2741,39.8319'}]"));
         MainActivity a = open();
         click(a, R.id.sdtb);
         assertEquals(1, MapMethod.getMapHandler().SDLayer.getItemList().size());
-        assertEquals("乙", ((android.widget.TextView) popup().getContentView().findViewById(R.id.JD_1name)).getText().toString());
+        assertEquals("乙", popupText(R.id.JD_1name));
         popup().dismiss();
         click(a, R.id.sdtb);
         call(a, "InitSDDataList", "{SDData:[{shopsName:'甲'}]}");
         click(a, R.id.sdtb);
-        org.junit.Assert.assertFalse(popup().isShowing());
+        assertFalse(popup().isShowing());
         a.countShopDis();
     }
 
@@ -299,9 +302,9 @@ public class MainActivityTest {
     public void emptyParkingAndExitListsToast() throws Exception {
         MainActivity a = open();
         click(a, R.id.tcdtb);
-        assertEquals("很抱歉，暂无停车点信息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("很抱歉，暂无停车点信息", ShadowToast.getTextOfLatestToast());
         click(a, R.id.cktb);
-        assertEquals("很抱歉，暂无出口信息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("很抱歉，暂无出口信息", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -317,6 +320,6 @@ public class MainActivityTest {
         shadowOf(a.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         shadowOf(a).clearNextStartedActivities();
         a.onRequestPermissionsResult(1, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, new int[]{0, -1});
-        org.junit.Assert.assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

@@ -386,7 +386,8 @@ public class MapMethodpad {
         final double rotationMinDiff2 = BaseApplication.rotationMinDiff2;
         final double rotationMaxDiff2 = BaseApplication.rotationMaxDiff2;
         try {
-            gpsErrorCode = "";exceptionStatusCode = "";
+            gpsErrorCode = "";
+            exceptionStatusCode = "";
             if (BaseApplication.spLat != 0 && BaseApplication.splon != 0) {
 
                 // Here the breadcrumb is drawn before the camera moves. isNavFinished may end the
@@ -468,7 +469,8 @@ public class MapMethodpad {
         final double rotationMinDiff2 = BaseApplication.rotationMinDiff2;
         final double rotationMaxDiff2 = BaseApplication.rotationMaxDiff2;
         try {
-            gpsErrorCode = "";exceptionStatusCode = "";
+            gpsErrorCode = "";
+            exceptionStatusCode = "";
             if (BaseApplication.spLat != 0 && BaseApplication.splon != 0) {
 
                 if (isDrawSelfMoveLine) {
