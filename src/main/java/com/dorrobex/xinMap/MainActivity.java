@@ -1877,8 +1877,8 @@ public class MainActivity extends CommonBaseActivity {
         });
         mapView = new MapView(this);
         // Each finger lift clears everything pending on myHandler and schedules one new 5 s
-        // callback, so only the last lift within 5 s takes effect. Closure 4 or 5 is chosen by
-        // isLocationLocked at the moment of lifting.
+        // callback, so only the last lift within 5 s takes effect. LockedTouchUpCallback or
+        // UnlockedTouchUpCallback is chosen by isLocationLocked at the moment of lifting.
         mapView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -1887,13 +1887,13 @@ public class MainActivity extends CommonBaseActivity {
                     Log.d("vvvvvvv", "1");
                     myHandler.removeCallbacksAndMessages(null);
                     myHandler = new MyHandler();
-                    myHandler.postDelayed(new MainActivityClosure4(MainActivity.this), 5000);
+                    myHandler.postDelayed(new LockedTouchUpCallback(MainActivity.this), 5000);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP && !isLocationLocked) {
                     // 处理手指从屏幕上抬起的事件
                     Log.d("vvvvvvv", "2");
                     myHandler.removeCallbacksAndMessages(null);
                     myHandler = new MyHandler();
-                    myHandler.postDelayed(new MainActivityClosure5(MainActivity.this), 5000);
+                    myHandler.postDelayed(new UnlockedTouchUpCallback(MainActivity.this), 5000);
 
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     Log.d("vvvvvvv", "3");

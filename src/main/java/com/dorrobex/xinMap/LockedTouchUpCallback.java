@@ -3,10 +3,10 @@ package com.dorrobex.xinMap;
 /**
  * Holds a reference to the activity; run does nothing.
  */
-class MainActivityClosure5 implements Runnable {
+class LockedTouchUpCallback implements Runnable {
     final MainActivity mainActivity;
 
-    MainActivityClosure5(MainActivity mainActivity) {
+    LockedTouchUpCallback(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 

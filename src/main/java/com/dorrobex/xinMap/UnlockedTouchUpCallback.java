@@ -3,10 +3,10 @@ package com.dorrobex.xinMap;
 /**
  * Holds a reference to the activity; run does nothing.
  */
-class MainActivityClosure4 implements Runnable {
+class UnlockedTouchUpCallback implements Runnable {
     final MainActivity mainActivity;
 
-    MainActivityClosure4(MainActivity mainActivity) {
+    UnlockedTouchUpCallback(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 
