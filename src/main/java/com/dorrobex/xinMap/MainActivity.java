@@ -86,7 +86,6 @@ import org.oscim.layers.marker.MarkerItem;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 import android.os.Build;
 import android.os.Environment;
-import com.dorrobex.xinMap.response.ScenicSpot;
 import org.oscim.layers.marker.ItemizedLayer;
 import butterknife.OnClick;
 import com.dorrobex.xinMap.utils.SPGPSUtil;
@@ -2776,19 +2775,19 @@ public class MainActivity extends CommonBaseActivity {
             jdtb.setImageResource(R.mipmap.jdtbk);
             Log.e("JDTB","景点size:"+scenicSpotDataResponse.getData().getList().size());
             for (int i = 0; i <scenicSpotDataResponse.getData().getList().size(); i++) {
-                String broadcastGpsStr=((ScenicSpot) scenicSpotDataResponse.getData().getList().get(i)).getBroadcastGps();
+                String broadcastGpsStr=scenicSpotDataResponse.getData().getList().get(i).getBroadcastGps();
                 Log.e("经纬度","broadcastGpsStr:"+broadcastGpsStr);
                 // broadcastGps is stored as "longitude,latitude", while GeoPoint takes latitude
                 // first, so the two parts are swapped. For example, "116.47,40.07" becomes
                 // GeoPoint(40.07, 116.47).
                 GeoPoint geoPoint = new GeoPoint(Double.parseDouble(broadcastGpsStr.split(",")[1]),Double.parseDouble(broadcastGpsStr.split(",")[0]));
                 Log.e("经纬度","GeoPoint:"+Double.parseDouble(broadcastGpsStr.split(",")[0])+","+Double.parseDouble(broadcastGpsStr.split(",")[1]));
-                String Saturation=((ScenicSpot) scenicSpotDataResponse.getData().getList().get(i)).getBroadcastSaturation();
+                String Saturation=scenicSpotDataResponse.getData().getList().get(i).getBroadcastSaturation();
                 // The introduction and the saturation are joined with "=-=" into one description
                 // string, so whatever reads the marker description must split on that same
                 // separator.
-                String description=((ScenicSpot) scenicSpotDataResponse.getData().getList().get(i)).getIntroduce()+"=-="+Saturation;
-                DrawIcon(geoPoint, R.mipmap.mapjd, ((ScenicSpot) scenicSpotDataResponse.getData().getList().get(i)).getBroadcastName(),MapMethod.getMapHandler().sceneLayer,description);//绘制景点
+                String description=scenicSpotDataResponse.getData().getList().get(i).getIntroduce()+"=-="+Saturation;
+                DrawIcon(geoPoint, R.mipmap.mapjd, scenicSpotDataResponse.getData().getList().get(i).getBroadcastName(),MapMethod.getMapHandler().sceneLayer,description);//绘制景点
                 // The result of this contains call is discarded. The scene layer is never added
                 // here, so the markers only show if the layer is already on the map.
                 mapView.map().layers().contains(MapMethod.getMapHandler().sceneLayer);
@@ -6350,7 +6349,7 @@ public class MainActivity extends CommonBaseActivity {
             double dis=0.0;
             int j=0;
             for(int i=0;i<scenicSpotDataResponse.getData().getList().size();i++){
-                String broadcastGps = ((ScenicSpot) scenicSpotDataResponse.getData().getList().get(i)).getBroadcastGps();
+                String broadcastGps = scenicSpotDataResponse.getData().getList().get(i).getBroadcastGps();
                 Log.e("经纬度","broadcastGpsStr:"+broadcastGps);
                 //转换地图中所需的类型。
                 GeoPoint scenicStartPoint = new GeoPoint(Double.parseDouble(broadcastGps.split(",")[1]), Double.parseDouble(broadcastGps.split(",")[0]));
@@ -6364,13 +6363,13 @@ public class MainActivity extends CommonBaseActivity {
             }
             // The nearest entry's string is split again here, because only its index was kept from
             // the loop.
-            String broadcastGps = ((ScenicSpot) scenicSpotDataResponse.getData().getList().get(j)).getBroadcastGps();
+            String broadcastGps = scenicSpotDataResponse.getData().getList().get(j).getBroadcastGps();
             MapPosition mapPosition = new MapPosition();
             mapPosition.setPosition(Double.parseDouble(broadcastGps.split(",")[1]), Double.parseDouble(broadcastGps.split(",")[0]));
             // 设置缩放等级
             mapPosition.setZoom(15);
             mapView.map().animator().animateTo(300, mapPosition);
-            JD_1name.setText(((ScenicSpot) scenicSpotDataResponse.getData().getList().get(j)).getBroadcastName());
+            JD_1name.setText(scenicSpotDataResponse.getData().getList().get(j).getBroadcastName());
             // The raw double is printed with "m" appended, with no rounding.
             JD_1dis.setText(Double.toString(dis) + "m");
             type1.setImageResource(R.mipmap.jd_shadow);
@@ -6634,7 +6633,7 @@ public class MainActivity extends CommonBaseActivity {
         // "longitude,latitude".
         Log.e("JDTB","景点size:"+scenicSpotDataResponse.getData().getList().size());
         for(int i=0;i<scenicSpotDataResponse.getData().getList().size();i++){
-            String broadcastGpsStr=((ScenicSpot) scenicSpotDataResponse.getData().getList().get(i)).getBroadcastGps();
+            String broadcastGpsStr=scenicSpotDataResponse.getData().getList().get(i).getBroadcastGps();
             Log.e("经纬度","broadcastGpsStr:"+broadcastGpsStr);
             //转换地图中所需的类型。
             GeoPoint scenicStartPoint = new GeoPoint(Double.parseDouble(broadcastGpsStr.split(",")[1]), Double.parseDouble(broadcastGpsStr.split(",")[0]));
@@ -6646,7 +6645,7 @@ public class MainActivity extends CommonBaseActivity {
             Log.e("导航弹窗","距离：" +dis1);
             Log.e("导航弹窗","最短距离：" +dis+"应取第几个："+j);
         }
-        String broadcastGps = ((ScenicSpot) scenicSpotDataResponse.getData().getList().get(j)).getBroadcastGps();
+        String broadcastGps = scenicSpotDataResponse.getData().getList().get(j).getBroadcastGps();
 
         //转换地图中所需的类型。
         GeoPoint scenicStartPoint = new GeoPoint(BaseApplication.spLat,BaseApplication.splon);
