@@ -5372,7 +5372,7 @@ public class MainActivity extends CommonBaseActivity {
         // The fixed Pictures path is what onActivityResult later reads back with FileInputStream.
         // Both places must agree on it.
         mFilePath = "/storage/emulated/0/Pictures/" + data + ".png";
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Log.e("camera-photo", "3");
             //7.0以上使用taking photo
             takePhotoBiggerThan7(new File(mFilePath).getAbsolutePath());
@@ -5382,7 +5382,7 @@ public class MainActivity extends CommonBaseActivity {
             //7.0以下直接指定输出文件
             Intent intentPicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intentPicture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mFilePath)));
-            startActivityForResult(intentPicture, 1);
+            startActivityForResult(intentPicture, REQUEST_CODE_FROM_CAMERA);
             Log.e("camera-photo", "5");
         }
     }
@@ -5410,14 +5410,14 @@ public class MainActivity extends CommonBaseActivity {
 
                 }
 
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, REQUEST_CODE_FROM_CAMERA);
             } catch (Exception err) {
                 // Fallback when the MediaStore insert throws: the camera opens with no output
                 // target.
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);//对目标应用临时授权该Uri所代表的文件
 
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, REQUEST_CODE_FROM_CAMERA);
                 Log.e("camera-photo", "14-\u53d1\u751f\u9519\u8bef\uff0c\u6253\u5f00\u6444\u50cf\u5934");
             }
 
@@ -5433,7 +5433,7 @@ public class MainActivity extends CommonBaseActivity {
         // Request code 1 is the camera capture started by openCamera(). Code 2 returns a picked
         // image through data.getData().
         switch (requestCode) {
-            case 1:
+            case REQUEST_CODE_FROM_CAMERA:
                 Log.e("camera-photo", "\u76f8\u673a\u62cd\u5b8c\u7167\u8fd4\u56de\uff0c" + mFilePath);
                 if (resultCode == RESULT_OK) {
 
@@ -5481,9 +5481,8 @@ public class MainActivity extends CommonBaseActivity {
                 }
                 break;
 
-            case 2:
-                // -1 is the value of RESULT_OK.
-                if (resultCode == -1) {
+            case REQUEST_CODE_FROM_PHOTO:
+                if (resultCode == RESULT_OK) {
                     try {
                         //获取图片信息
                         Uri uri = data.getData();
