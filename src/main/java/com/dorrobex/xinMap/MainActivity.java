@@ -4065,7 +4065,7 @@ public class MainActivity extends CommonBaseActivity {
     /**
      * 延时显示或隐藏讲解、导航布局
      */
-    public void DisplayPage(final int parammstatus) {
+    public void DisplayPage(final int mstatus) {
 
         // Views are looked up again inside the delayed runnable, 300 ms later. Status 1 shows the
         // explanation layout and status 2 the navigation layout. Status 3 hides only the layouts
@@ -4073,7 +4073,6 @@ public class MainActivity extends CommonBaseActivity {
         new MyHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                int mstatus = parammstatus;
                 setJDImageURL();
                 JDLinearl = (LinearLayout) findViewById(R.id.lineL3);
                 DHLinearl = (LinearLayout) findViewById(R.id.lineL4);
@@ -5747,8 +5746,8 @@ public class MainActivity extends CommonBaseActivity {
         }
     }
     //随拍图片图标点击
-    private void showSPPopupWindow_click(MarkerItem arg2) {
-        Log.e("onClick", "showPopupWindow_click" + arg2);
+    private void showSPPopupWindow_click(MarkerItem item) {
+        Log.e("onClick", "showPopupWindow_click" + item);
         View contentView = LayoutInflater.from(this).inflate(R.layout.item_suipai_click, null);
         popupWindowsp = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindowsp.setTouchable(true);
@@ -5759,12 +5758,12 @@ public class MainActivity extends CommonBaseActivity {
                 return false;
             }
         });
-        String title = arg2.getTitle();
+        String title = item.getTitle();
         // The title holds its fields separated by '*'. Only the first field is shown.
         String[] split = title.split("\\*");
         Log.e("\u51fa\u53e3","\u51fa\u53e3\u6570\u636esplit\uff1a"+split);
         //拆分出详情数据
-        String infoStr = arg2.getSnippet();
+        String infoStr = item.getSnippet();
         Log.e("\u51fa\u53e3","\u51fa\u53e3\u6570\u636einfoStr\uff1a"+infoStr);
         String[] infoList;
         String introduce="";
@@ -6974,14 +6973,14 @@ public class MainActivity extends CommonBaseActivity {
                 Log.e("经纬度", "broadcastGpsStr:" + broadcastGpsStr);
                 GeoPoint geoPoint = new GeoPoint(Double.parseDouble(broadcastGpsStr.split(",")[1]), Double.parseDouble(broadcastGpsStr.split(",")[0]));
                 Log.e("经纬度", "GeoPoint:" + Double.parseDouble(broadcastGpsStr.split(",")[0]) + "," + Double.parseDouble(broadcastGpsStr.split(",")[1]));
-                String _o = scenicSpotDataResponse.getData().getList().get(i).getBroadcastSaturation();
+                String saturation = scenicSpotDataResponse.getData().getList().get(i).getBroadcastSaturation();
                 // The description and saturation travel together as one string joined by "=-=".
-                // Anything reading vanKey must split on that same marker.
-                String vanKey = scenicSpotDataResponse.getData().getList().get(i).getIntroduce() + "=-=" + _o;
+                // Anything reading description must split on that same marker.
+                String description = scenicSpotDataResponse.getData().getList().get(i).getIntroduce() + "=-=" + saturation;
                 DrawIcon(geoPoint, R.mipmap.mapjd,
                         scenicSpotDataResponse.getData().getList().get(i).getBroadcastName(),//景点名称
                         MapMethod.getMapHandler().sceneLayer,
-                        vanKey);
+                        description);
                 // This check has no body, so sceneLayer is never added here. It must already be on
                 // the map for the icons to show.
                 if (!mapView.map().layers().contains(MapMethod.getMapHandler().sceneLayer)) {
@@ -7016,12 +7015,12 @@ public class MainActivity extends CommonBaseActivity {
                 Log.e("经纬度", "broadcastGpsStr:" + broadcastGpsStr);
                 GeoPoint geoPoint = new GeoPoint(Double.parseDouble(broadcastGpsStr.split(",")[1]), Double.parseDouble(broadcastGpsStr.split(",")[0]));
                 Log.e("经纬度", "GeoPoint:" + Double.parseDouble(broadcastGpsStr.split(",")[0]) + "," + Double.parseDouble(broadcastGpsStr.split(",")[1]));
-                String _o = scenicSpotDataResponse.getData().getList().get(i).getBroadcastSaturation();
-                String vanKey = scenicSpotDataResponse.getData().getList().get(i).getIntroduce() + "=-=" + _o;
+                String saturation = scenicSpotDataResponse.getData().getList().get(i).getBroadcastSaturation();
+                String description = scenicSpotDataResponse.getData().getList().get(i).getIntroduce() + "=-=" + saturation;
                 DrawIcon(geoPoint, R.mipmap.mapjd,
                         scenicSpotDataResponse.getData().getList().get(i).getBroadcastName(),//景点名称
                         MapMethod.getMapHandler().sceneLayer,
-                        vanKey);
+                        description);
                 if (!mapView.map().layers().contains(MapMethod.getMapHandler().sceneLayer)) {
                 }
             }
