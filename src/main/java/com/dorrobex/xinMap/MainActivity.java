@@ -4198,13 +4198,12 @@ public class MainActivity extends CommonBaseActivity {
 
     //两点划线，划路径线
 
-    private void drawSpotNav(double startLon, double startLat, double endLon, double endLat) {
+    private void drawSpotNav(double startLat, double startLon, double endLat, double endLon) {
         Log.e("liangdianhuaxian", "testLiangdianhuaxian()start()");
-        // The GeoPoint arguments come out as (lon, lat) here, in the order of this method's
-        // parameters. A caller whose values arrive in the other order would swap the axes.
-        final GeoPoint startGeoPoint = new GeoPoint(startLon, startLat);
-        final GeoPoint endGeoPoint = new GeoPoint(endLon, endLat);
-        Log.e("liangdianhuaxian", startLon + "," + startLat + "|" + endLon + "," + endLat);
+        // Latitude comes first, the order GeoPoint takes.
+        final GeoPoint startGeoPoint = new GeoPoint(startLat, startLon);
+        final GeoPoint endGeoPoint = new GeoPoint(endLat, endLon);
+        Log.e("liangdianhuaxian", startLat + "," + startLon + "|" + endLat + "," + endLon);
         myHandler1 = new MyHandler();
         // Drawing waits 2000 ms and uses the mapHandler field, which is assigned in
         // drawSpotNav_old; if that has not run, the field is still null.
@@ -6646,9 +6645,9 @@ public class MainActivity extends CommonBaseActivity {
         String broadcastGps = scenicSpotDataResponse.getData().getList().get(j).getBroadcastGps();
 
         //转换地图中所需的类型。
-        GeoPoint scenicStartPoint = new GeoPoint(BaseApplication.spLat,BaseApplication.splon);
-        GeoPoint mStartPoint = new GeoPoint(Double.parseDouble(broadcastGps.split(",")[1]), Double.parseDouble(broadcastGps.split(",")[0]));
-        mapHandler.ScenicSetEndPoint(instance, scenicStartPoint, mStartPoint, true);
+        GeoPoint startPoint = new GeoPoint(BaseApplication.spLat,BaseApplication.splon);
+        GeoPoint endPoint = new GeoPoint(Double.parseDouble(broadcastGps.split(",")[1]), Double.parseDouble(broadcastGps.split(",")[0]));
+        mapHandler.ScenicSetEndPoint(instance, startPoint, endPoint, true);
         // Map zoom after routing is delegated by category name. The name must match the one used
         // for the popup.
         DHzoom("景点");
@@ -6679,10 +6678,10 @@ public class MainActivity extends CommonBaseActivity {
         }
 
         //转换地图中所需的类型。
-        GeoPoint scenicStartPoint = new GeoPoint(BaseApplication.spLat, BaseApplication.splon);
-        GeoPoint mStartPoint = new GeoPoint(Double.parseDouble(broadcastGps.split(",")[1]), Double.parseDouble(broadcastGps.split(",")[0]));
+        GeoPoint startPoint = new GeoPoint(BaseApplication.spLat, BaseApplication.splon);
+        GeoPoint endPoint = new GeoPoint(Double.parseDouble(broadcastGps.split(",")[1]), Double.parseDouble(broadcastGps.split(",")[0]));
         // Routes from the current location to the chosen robot.
-        mapHandler.ScenicSetEndPoint(instance, scenicStartPoint, mStartPoint, true);
+        mapHandler.ScenicSetEndPoint(instance, startPoint, endPoint, true);
         DHzoom("机器人");
     }
     /**
@@ -6712,9 +6711,9 @@ public class MainActivity extends CommonBaseActivity {
         if (broadcastGps == null) return;
 
         //转换地图中所需的类型。
-        GeoPoint scenicStartPoint = new GeoPoint(BaseApplication.spLat, BaseApplication.splon);
-        GeoPoint mStartPoint = new GeoPoint(Double.parseDouble(broadcastGps.split(",")[1]), Double.parseDouble(broadcastGps.split(",")[0]));
-        mapHandler.ScenicSetEndPoint(instance, scenicStartPoint, mStartPoint, true);
+        GeoPoint startPoint = new GeoPoint(BaseApplication.spLat, BaseApplication.splon);
+        GeoPoint endPoint = new GeoPoint(Double.parseDouble(broadcastGps.split(",")[1]), Double.parseDouble(broadcastGps.split(",")[0]));
+        mapHandler.ScenicSetEndPoint(instance, startPoint, endPoint, true);
         DHzoom("商店");
     }
 
@@ -6917,16 +6916,14 @@ public class MainActivity extends CommonBaseActivity {
     /**
      * 计算两个坐标距离 公里（1.29km）
      */
-    private double getDistancesOld(double longitude1, double latitude1, double longitude2, double latitude2) {
-        // The first argument is stored as latitude and the second as longitude, whatever the
-        // parameter names say, so callers pass latitude first.
+    private double getDistancesOld(double latitude1, double longitude1, double latitude2, double longitude2) {
         Location location1 = new Location("");
-        location1.setLatitude(longitude1);
-        location1.setLongitude(latitude1);
+        location1.setLatitude(latitude1);
+        location1.setLongitude(longitude1);
 
         Location location2 = new Location("");
-        location2.setLatitude(longitude2);
-        location2.setLongitude(latitude2);
+        location2.setLatitude(latitude2);
+        location2.setLongitude(longitude2);
 
         // distanceTo gives metres; dividing by 1000 gives kilometres, and the rounding keeps two
         // decimals. For example, 1290 m becomes 1.29.
@@ -6938,16 +6935,14 @@ public class MainActivity extends CommonBaseActivity {
     /**
      * 计算两个坐标距离 米（保留两位小数）
      */
-    public static double getDistances(double longitude1, double latitude1, double longitude2, double latitude2) {
-        // As in getDistancesOld, the first and third arguments become latitudes and the second and
-        // fourth become longitudes. Every caller here passes latitude first.
+    public static double getDistances(double latitude1, double longitude1, double latitude2, double longitude2) {
         Location location1 = new Location("");
-        location1.setLatitude(longitude1);
-        location1.setLongitude(latitude1);
+        location1.setLatitude(latitude1);
+        location1.setLongitude(longitude1);
 
         Location location2 = new Location("");
-        location2.setLatitude(longitude2);
-        location2.setLongitude(latitude2);
+        location2.setLatitude(latitude2);
+        location2.setLongitude(longitude2);
 
         // The float is converted to km and then scaled back by 100000/100, so the result is in
         // metres with two decimals. For example, 1234.567 m becomes 1.234567 km, then 123456.7,
