@@ -842,8 +842,7 @@ public class MainActivity extends CommonBaseActivity {
             fileInfo=scoreString4[scoreString4.length-1];
         }
         // split("\n") on "" gives one empty element, so index 0 exists even for a missing file.
-        String DHview= fileInfo.split("\n")[0];
-        return DHview;
+        return fileInfo.split("\n")[0];
     }
 
 
@@ -1015,10 +1014,8 @@ public class MainActivity extends CommonBaseActivity {
             try {
                 // If the plain center coordinates are missing or unparsable, the center falls back
                 // to 0,0 rather than keeping the static default.
-                Double centerLon0 = new Double(jsonObjCenter.get("lon").toString());
-                Double centerLat0 = new Double(jsonObjCenter.get("lat").toString());
-                centerLon = centerLon0;
-                centerLat = centerLat0;
+                centerLon = new Double(jsonObjCenter.get("lon").toString());
+                centerLat = new Double(jsonObjCenter.get("lat").toString());
             } catch (Exception e){
                 centerLon = 0;
                 centerLat = 0;
@@ -1027,10 +1024,8 @@ public class MainActivity extends CommonBaseActivity {
             try {
                 // The lonBD/latBD pair, when present and numeric, overrides the plain center from
                 // the previous block. If absent, the plain values stay.
-                Double bd_lon0 = new Double(jsonObjCenter.get("lonBD").toString());
-                Double bd_lat0 = new Double(jsonObjCenter.get("latBD").toString());
-                double bd_lon = bd_lon0;
-                double bd_lat = bd_lat0;
+                double bd_lon = new Double(jsonObjCenter.get("lonBD").toString());
+                double bd_lat = new Double(jsonObjCenter.get("latBD").toString());
                 //转坐标
                 double[] wgs = CoordinateTransformUtils.gcj02ToWgs84(bd_lon, bd_lat);
                 Log.e("lxx-bd",bd_lon + "," + bd_lat);
@@ -1046,10 +1041,8 @@ public class MainActivity extends CommonBaseActivity {
                 // Position uses the same two-step rule as the center. Plain lon/lat are taken
                 // first, and 0,0 is used if they fail. A converted lonBD/latBD pair then overrides
                 // them.
-                Double centerLon0 = new Double(jsonObj.get("lon").toString());
-                Double centerLat0 = new Double(jsonObj.get("lat").toString());
-                lon = centerLon0;
-                lat = centerLat0;
+                lon = new Double(jsonObj.get("lon").toString());
+                lat = new Double(jsonObj.get("lat").toString());
             } catch (Exception e){
                 lon = 0;
                 lat = 0;
@@ -1589,8 +1582,7 @@ public class MainActivity extends CommonBaseActivity {
 
     private String readJson(){
         // Reads jsonEvent.txt through getDataFromTxt with an empty second argument.
-        String txt = getDataFromTxt("jsonEvent.txt","");
-        return txt;
+        return getDataFromTxt("jsonEvent.txt","");
     }
 
     /**
@@ -4813,8 +4805,7 @@ public class MainActivity extends CommonBaseActivity {
         // Only the piece up to a second "是" survives the split.
         int indexshi = flower_leibie.indexOf("是");
         if (indexshi == 0) {
-            String lastleibie = flower_leibie.split("是")[1];
-            flower_leibie2 = lastleibie;
+            flower_leibie2 = flower_leibie.split("是")[1];
         }
         View view = LayoutInflater.from(this).inflate(R.layout.item_scanning_click, null);
         // A full-screen, focusable window, so it takes key input while shown.
@@ -5571,9 +5562,7 @@ public class MainActivity extends CommonBaseActivity {
         matrix.preScale(ratio, ratio);
         // When the matrix is the identity (ratio 1), createBitmap may return the original object
         // itself instead of a copy.
-        Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, false);
-
-        return newBM;
+        return Bitmap.createBitmap(origin, 0, 0, width, height, matrix, false);
     }
 
     public String UriToFile(Uri uri) {
@@ -6928,8 +6917,7 @@ public class MainActivity extends CommonBaseActivity {
         // distanceTo gives metres; dividing by 1000 gives kilometres, and the rounding keeps two
         // decimals. For example, 1290 m becomes 1.29.
         float distance = location1.distanceTo(location2) / 1000;
-        double ds = Math.round(distance * 100) / 100.0;
-        return ds;
+        return Math.round(distance * 100) / 100.0;
     }
 
     /**
@@ -6948,8 +6936,7 @@ public class MainActivity extends CommonBaseActivity {
         // metres with two decimals. For example, 1234.567 m becomes 1.234567 km, then 123456.7,
         // which rounds to 123457, giving 1234.57.
         float distance = location1.distanceTo(location2) / 1000;
-        double ds = Math.round(distance * 100000) / 100.0;
-        return ds;
+        return Math.round(distance * 100000) / 100.0;
     }
 
     /**
