@@ -217,8 +217,8 @@ public class MainActivity extends CommonBaseActivity {
     }
 
     private MyHandler myHandler;
-    private MyHandler myHandler1;
-    private MyHandler myHandler2;
+    private MyHandler spotNavHandler;
+    private MyHandler finishHandler;
 
     public static boolean isLocationLocked;//是否移动地图暂时锁定当前位置
     public static int zoom = 16;
@@ -3760,14 +3760,14 @@ public class MainActivity extends CommonBaseActivity {
         BaseApplication.mapStatus = "close";
 
 
-        myHandler2 = new MyHandler();
+        finishHandler = new MyHandler();
         // The finish is deferred 300 ms after setResult and the shared state writes; the runnable
         // clears its own handler's queue once it has run.
-        myHandler2.postDelayed(new Runnable() {
+        finishHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 finish();
-                myHandler2.removeCallbacksAndMessages(null);
+                finishHandler.removeCallbacksAndMessages(null);
             }
         }, 300);
     }
@@ -4196,16 +4196,16 @@ public class MainActivity extends CommonBaseActivity {
         final GeoPoint startGeoPoint = new GeoPoint(startLat, startLon);
         final GeoPoint endGeoPoint = new GeoPoint(endLat, endLon);
         Log.e("liangdianhuaxian", startLat + "," + startLon + "|" + endLat + "," + endLon);
-        myHandler1 = new MyHandler();
+        spotNavHandler = new MyHandler();
         // Drawing waits 2000 ms and uses the mapHandler field, which is assigned in
         // drawSpotNav_old; if that has not run, the field is still null.
-        myHandler1.postDelayed(new Runnable() {
+        spotNavHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Log.e("liangdianhuaxian", "绘制第一个testLiangdianhuaxian()run()");
                 ShowOrHideJDTB_First();
                 mapHandler.ScenicSetEndPoint(instance, startGeoPoint, endGeoPoint, true);
-                myHandler1.removeCallbacksAndMessages(null);
+                spotNavHandler.removeCallbacksAndMessages(null);
             }
         }, 2000);
     }
