@@ -123,7 +123,7 @@ public class RobotActivity extends CommonBaseActivity {
     private ArrayList<SpotServiceStation> serviceByType;
 
     private MyHandler myHandler;
-    private MyHandler myHandler3;
+    private MyHandler testPositionHandler;
     private HashMap<Long, SysScenicSpotGpsBroadcast> spotHashmap;
     private HashMap<Long, SpotServiceStation> FWXListHashmap;
     private HashMap<Long, SysSpotParkingBoundary> parkingHashmap;
@@ -1234,8 +1234,8 @@ public class RobotActivity extends CommonBaseActivity {
         // After 6 s this overwrites the current position with fixed values and stores them in
         // BaseApplication too.
         Log.e("HUIZHILANXIAN", "testChangeSelfPostion().start");
-        myHandler3 = new MyHandler();
-        myHandler3.postDelayed(new Runnable() {
+        testPositionHandler = new MyHandler();
+        testPositionHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Log.e("HUIZHILANXIAN", "testChangeSelfPostion().重新设置自身位置到华玺天");
@@ -1244,7 +1244,7 @@ public class RobotActivity extends CommonBaseActivity {
                 BaseApplication.splon = lon;
                 BaseApplication.spLat = lat;
                 Log.e("change", "改变位置");
-                myHandler3.removeCallbacksAndMessages(null);
+                testPositionHandler.removeCallbacksAndMessages(null);
             }
         }, 6000);
     }
