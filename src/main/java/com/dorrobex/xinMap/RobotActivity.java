@@ -346,7 +346,7 @@ public class RobotActivity extends CommonBaseActivity {
             }
 
             Log.e("image", "二维码地址" + imageURL);
-            JSONObject jsonObject2 = new JSONObject(jsonObject.get("center").toString());
+            JSONObject centerJson = new JSONObject(jsonObject.get("center").toString());
             try {
                 showLonlat = Boolean.valueOf(jsonObject.get("showLonlat").toString());
             } catch (Exception e) {
@@ -452,8 +452,8 @@ public class RobotActivity extends CommonBaseActivity {
                 JsonData.SDJsonData = JsonData.SDJsonData;                        //商店数据更新UI使用
             }
             try {
-                centerLon = new Double(jsonObject2.get("lon").toString());
-                centerLat = new Double(jsonObject2.get("lat").toString());
+                centerLon = new Double(centerJson.get("lon").toString());
+                centerLat = new Double(centerJson.get("lat").toString());
             } catch (Exception e) {
                 centerLon = 0;
                 centerLat = 0;
