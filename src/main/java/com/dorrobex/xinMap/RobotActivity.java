@@ -3661,8 +3661,7 @@ public class RobotActivity extends CommonBaseActivity {
                 return false;
             }
         });
-        TextView tip = (TextView) contentView.findViewById(R.id.tip);
-        sctip = tip;
+        sctip = (TextView) contentView.findViewById(R.id.tip);
         sctip.setText(data);
 
         scpopupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
