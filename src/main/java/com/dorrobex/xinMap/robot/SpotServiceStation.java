@@ -173,8 +173,7 @@ public class SpotServiceStation {
         else if (getServicePicUrl().isEmpty()) {
             return null;
         } else {
-            ArrayList arr = (ArrayList) ArrayUtils.asList(getServicePicUrl().split("!"));
-            return arr;
+            return (ArrayList) ArrayUtils.asList(getServicePicUrl().split("!"));
         }
     }
     /**

@@ -132,8 +132,7 @@ public class SysScenicSpotBroadcastExtend {
         else if (getPictureUrl().isEmpty()) {
             return null;
         } else {
-            ArrayList arr = (ArrayList) ArrayUtils.asList(getPictureUrl().split("!"));
-            return arr;
+            return (ArrayList) ArrayUtils.asList(getPictureUrl().split("!"));
         }
     }
 
@@ -164,8 +163,7 @@ public class SysScenicSpotBroadcastExtend {
         String url = getMediaResourceUrl();
         if (url.isEmpty()) return null;
 
-        String name = url.substring(url.lastIndexOf("/") + 1);
-        return name;
+        return url.substring(url.lastIndexOf("/") + 1);
     }
 
     @Override
