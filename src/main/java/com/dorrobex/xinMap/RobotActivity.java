@@ -123,7 +123,7 @@ public class RobotActivity extends CommonBaseActivity {
     private ArrayList<SpotServiceStation> serviceByType;
 
     private MyHandler myHandler;
-    private MyHandler myHandler3;
+    private MyHandler testPositionHandler;
     private HashMap<Long, SysScenicSpotGpsBroadcast> spotHashmap;
     private HashMap<Long, SpotServiceStation> FWXListHashmap;
     private HashMap<Long, SysSpotParkingBoundary> parkingHashmap;
@@ -346,7 +346,7 @@ public class RobotActivity extends CommonBaseActivity {
             }
 
             Log.e("image", "二维码地址" + imageURL);
-            JSONObject jsonObject2 = new JSONObject(jsonObject.get("center").toString());
+            JSONObject centerJson = new JSONObject(jsonObject.get("center").toString());
             try {
                 showLonlat = Boolean.valueOf(jsonObject.get("showLonlat").toString());
             } catch (Exception e) {
@@ -452,8 +452,8 @@ public class RobotActivity extends CommonBaseActivity {
                 JsonData.SDJsonData = JsonData.SDJsonData;                        //商店数据更新UI使用
             }
             try {
-                centerLon = new Double(jsonObject2.get("lon").toString());
-                centerLat = new Double(jsonObject2.get("lat").toString());
+                centerLon = new Double(centerJson.get("lon").toString());
+                centerLat = new Double(centerJson.get("lat").toString());
             } catch (Exception e) {
                 centerLon = 0;
                 centerLat = 0;
@@ -1234,8 +1234,8 @@ public class RobotActivity extends CommonBaseActivity {
         // After 6 s this overwrites the current position with fixed values and stores them in
         // BaseApplication too.
         Log.e("HUIZHILANXIAN", "testChangeSelfPostion().start");
-        myHandler3 = new MyHandler();
-        myHandler3.postDelayed(new Runnable() {
+        testPositionHandler = new MyHandler();
+        testPositionHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Log.e("HUIZHILANXIAN", "testChangeSelfPostion().重新设置自身位置到华玺天");
@@ -1244,7 +1244,7 @@ public class RobotActivity extends CommonBaseActivity {
                 BaseApplication.splon = lon;
                 BaseApplication.spLat = lat;
                 Log.e("change", "改变位置");
-                myHandler3.removeCallbacksAndMessages(null);
+                testPositionHandler.removeCallbacksAndMessages(null);
             }
         }, 6000);
     }
@@ -3661,8 +3661,7 @@ public class RobotActivity extends CommonBaseActivity {
                 return false;
             }
         });
-        TextView tip = (TextView) contentView.findViewById(R.id.tip);
-        sctip = tip;
+        sctip = (TextView) contentView.findViewById(R.id.tip);
         sctip.setText(data);
 
         scpopupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
