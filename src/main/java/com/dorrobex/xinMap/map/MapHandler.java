@@ -369,7 +369,7 @@ public class MapHandler {
 
         Style style = Style.builder()
                 .fixed(true)
-                .generalization(1)
+                .generalization(Style.GENERALIZATION_SMALL)
                 .strokeColor(Color.get(69,156,80))
                 .strokeWidth(5*activity.getResources().getDisplayMetrics().density)
                 .build();

@@ -183,7 +183,7 @@ public class MapMethodBack {
     public void DrawRobotNavLine(Activity activity) {
         Style fillStyle = Style.builder()
                 .fixed(true)
-                .generalization(1)
+                .generalization(Style.GENERALIZATION_SMALL)
                 .strokeColor(Color.BLUE)
                 .strokeWidth(4 * activity.getResources().getDisplayMetrics().density)
                 .build();
@@ -347,7 +347,7 @@ public class MapMethodBack {
     public void DrawPolygon(Activity activity, List<GeoPoint> list) {
         Style fillStyle = Style.builder()
                 .fixed(true)
-                .generalization(1)
+                .generalization(Style.GENERALIZATION_SMALL)
                 .strokeColor(0xFFFF4611)
                 .strokeWidth(2 * activity.getResources().getDisplayMetrics().density)
                 .fillColor(0xFFFF4611)
@@ -368,7 +368,7 @@ public class MapMethodBack {
     public void DrawRing(Activity activity, List<GeoPoint> list) {
         Style fillStyle = Style.builder()
                 .fixed(true)
-                .generalization(1)
+                .generalization(Style.GENERALIZATION_SMALL)
                 .strokeColor(Color.RED)
                 .strokeWidth(3 * activity.getResources().getDisplayMetrics().density)
                 .fillColor(Color.RED)
@@ -389,7 +389,7 @@ public class MapMethodBack {
     public void DrawParkingRing(Activity activity, List<GeoPoint> list) {
         Style fillStyle = Style.builder()
                 .fixed(true)
-                .generalization(1)
+                .generalization(Style.GENERALIZATION_SMALL)
                 .strokeColor(Color.GREEN)
                 .strokeWidth(3 * activity.getResources().getDisplayMetrics().density)
                 .fillColor(Color.GREEN)

@@ -830,7 +830,7 @@ public class MapMethodpad {
      * nothing here ever removes, so repeated calls stack layers.
      */
     public void DrawPolygon(Activity context, List points) {
-        final Style style = Style.builder().fixed(true).generalization(1)
+        final Style style = Style.builder().fixed(true).generalization(Style.GENERALIZATION_SMALL)
                 .strokeColor(0xFFFF4611).strokeWidth(2 * context.getResources().getDisplayMetrics().density)
                 .fillColor(0xFFFF4611).fillAlpha(0.0f).build();
         final PolygonDrawable waypoint = new PolygonDrawable(points, style);
@@ -844,7 +844,7 @@ public class MapMethodpad {
      * Half-transparent red filled polygon. This also adds a new layer that is never removed.
      */
     public void DrawRing(Activity context, List points) {
-        final Style style = Style.builder().fixed(true).generalization(1)
+        final Style style = Style.builder().fixed(true).generalization(Style.GENERALIZATION_SMALL)
                 .strokeColor(0xFFFF0000).strokeWidth(3 * context.getResources().getDisplayMetrics().density)
                 .fillColor(0xFFFF0000).fillAlpha(0.5f).build();
         final PolygonDrawable waypoint = new PolygonDrawable(points, style);
@@ -858,7 +858,7 @@ public class MapMethodpad {
      * Half-transparent green filled polygon. This also adds a new layer that is never removed.
      */
     public void DrawParkingRing(Activity context, List points) {
-        final Style style = Style.builder().fixed(true).generalization(1)
+        final Style style = Style.builder().fixed(true).generalization(Style.GENERALIZATION_SMALL)
                 .strokeColor(0xFF00FF88).strokeWidth(3 * context.getResources().getDisplayMetrics().density)
                 .fillColor(0xFF00ff00).fillAlpha(0.5f).build();
         final PolygonDrawable waypoint = new PolygonDrawable(points, style);
@@ -921,7 +921,7 @@ public class MapMethodpad {
      * length.
      */
     public void DrawRobotNavLine(Activity context) {
-        Style style = Style.builder().fixed(true).generalization(1)
+        Style style = Style.builder().fixed(true).generalization(Style.GENERALIZATION_SMALL)
                 .strokeColor(0xFF0000FF).strokeWidth(4 * context.getResources().getDisplayMetrics().density).build();
         GeoPoint geoPoint = new GeoPoint(BaseApplication.spLat, BaseApplication.splon);
 
