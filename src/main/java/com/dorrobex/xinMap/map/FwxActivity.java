@@ -202,8 +202,7 @@ private void initGGCZC() {
 
         wm.getDefaultDisplay().getMetrics(outMetrics);
 
-        int width = outMetrics.widthPixels;
-        return width;
+        return outMetrics.widthPixels;
     }
 
     private TextView newTag(final String name, Drawable icon, int row, final int cl) {

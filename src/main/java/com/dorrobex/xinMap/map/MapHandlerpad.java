@@ -179,7 +179,7 @@ public class MapHandlerpad {
                 //加载mbtiles卫星图
                 try {
                     Log.e("loadmap", "文件地址2:" + new File(file, "map.mbtiles").getAbsolutePath());
-                    MBTilesBitmapTileSource tileSource = new MBTilesBitmapTileSource(new File(file, "map.mbtiles").getAbsolutePath(), Integer.valueOf(255), null);
+                    MBTilesBitmapTileSource tileSource = new MBTilesBitmapTileSource(new File(file, "map.mbtiles").getAbsolutePath(), 255, null);
 
                     BitmapTileLayer tileLayer = new BitmapTileLayer(mapView.map(), tileSource);
                     mapView.map().layers().add(tileLayer);

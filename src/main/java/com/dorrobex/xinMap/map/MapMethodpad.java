@@ -315,8 +315,8 @@ public class MapMethodpad {
      */
     public MarkerItem createMarkerItem(Activity context, GeoPoint geoPoint, int resource, String title, float ax, float ay,String aa) {
 
-        android.graphics.drawable.Drawable drawable = ContextCompat.getDrawable(context, resource);
-        org.oscim.backend.canvas.Bitmap bitmap = AndroidGraphics.drawableToBitmap(drawable);
+        Drawable drawable = ContextCompat.getDrawable(context, resource);
+        Bitmap bitmap = AndroidGraphics.drawableToBitmap(drawable);
 
         MarkerSymbol markerSymbol = new MarkerSymbol(bitmap, ax, ay);
         MarkerItem markerItem = new MarkerItem(title, aa, geoPoint);
@@ -806,9 +806,9 @@ public class MapMethodpad {
      * Adds to toiletLayer only, whatever the resource is.
      */
     public void setmarker(Activity context, GeoPoint geoPoint, int resource, String title, float ax, float ay) {
-        android.graphics.drawable.Drawable drawable = ContextCompat.getDrawable(context, resource);
+        Drawable drawable = ContextCompat.getDrawable(context, resource);
         Log.e("setmarker","resource:"+resource);
-        org.oscim.backend.canvas.Bitmap bitmap = AndroidGraphics.drawableToBitmap(drawable);
+        Bitmap bitmap = AndroidGraphics.drawableToBitmap(drawable);
         MarkerSymbol markerSymbol = new MarkerSymbol(bitmap, ax, ay);
         MarkerItem markerItem = new MarkerItem(title, "", geoPoint);
         Log.e("setmarker","markerItem:"+markerItem);
@@ -895,7 +895,7 @@ public class MapMethodpad {
 
         if (mapView.map().layers().contains(stLayer)) {
             Log.e("jieshudaohangff","mapView.map().layers().contains(stLaye:::::"+mapView.map().layers().contains(stLayer));
-            List<MarkerItem> mt = (List<MarkerItem>) stLayer.getItemList();
+            List<MarkerItem> mt = stLayer.getItemList();
             Log.e("jieshudaohangff","mapView.map().layers().contains(stLaye。start.mt:"+mt.size());
             if (mt.size() != 0) {
                 Log.e("jieshudaohangff","end.mt.get(0).geoPoint:"+mt.get(0).geoPoint);

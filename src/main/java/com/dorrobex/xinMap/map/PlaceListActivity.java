@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.dorrobex.xinMap.R;
 import com.dorrobex.xinMap.RobotActivity;
-import com.dorrobex.xinMap.robot.LocationInfo;
 import com.dorrobex.xinMap.robot.SpotRecommendRoute;
 import com.dorrobex.xinMap.robot.SysScenicSpotGpsBroadcast;
 import com.dorrobex.xinMap.robot.SysSpotParkingBoundary;
@@ -260,8 +259,8 @@ public class PlaceListActivity  extends RxAppCompatActivity {
                     SysScenicSpotGpsBroadcast spotLimit=spotDataList.get(index);
                     // Only the first coordinate is sent, so the item must have at least one
                     // coordinate. An empty list throws here.
-                    intent.putExtra("lat", ((LocationInfo) spotLimit.getCoordinations().get(0)).latitude);
-                    intent.putExtra("lon",((LocationInfo) spotLimit.getCoordinations().get(0)).longitude);
+                    intent.putExtra("lat", spotLimit.getCoordinations().get(0).latitude);
+                    intent.putExtra("lon",spotLimit.getCoordinations().get(0).longitude);
                     intent.putExtra("name",spotLimit.getBroadcastName());
                     intent.putExtra("id", spotLimit.getBroadcastId());
                 }
@@ -282,8 +281,8 @@ public class PlaceListActivity  extends RxAppCompatActivity {
 
                     SysSpotParkingBoundary spotPark=parkingDataList.get(index);
 
-                    intent.putExtra("lat", ((LocationInfo) spotPark.getCoordinations().get(0)).latitude);
-                    intent.putExtra("lon",((LocationInfo) spotPark.getCoordinations().get(0)).longitude);
+                    intent.putExtra("lat", spotPark.getCoordinations().get(0).latitude);
+                    intent.putExtra("lon",spotPark.getCoordinations().get(0).longitude);
                     intent.putExtra("name",spotPark.getParkingName());
                     intent.putExtra("id", spotPark.getParkingId());
                 }
