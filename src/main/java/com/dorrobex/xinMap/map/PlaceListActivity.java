@@ -288,9 +288,7 @@ public class PlaceListActivity  extends RxAppCompatActivity {
                 }
             }
 
-            // -1 is the value of Activity.RESULT_OK, so the caller treats this as a successful
-            // pick.
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
