@@ -109,8 +109,8 @@ public class MapMethodpad {
         instance = new MapMethodpad();
     }
 
-    public void init(final MapView mapController) {
-        this.mapView = mapController;
+    public void init(final MapView mapView) {
+        this.mapView = mapView;
     }
 
     private MapMethodpad() {
@@ -126,9 +126,9 @@ public class MapMethodpad {
         Bitmap bitmap = AndroidGraphics.drawableToBitmap(d);
         MarkerSymbol marke = new MarkerSymbol(bitmap, ax, ay);
         marke.setRotation((float)roation);
-        MarkerItem item1 = new MarkerItem(title, "", geoPoint);
-        item1.setMarker(marke);
-        return item1;
+        MarkerItem item = new MarkerItem(title, "", geoPoint);
+        item.setMarker(marke);
+        return item;
     }
 
     /**
@@ -249,8 +249,8 @@ public class MapMethodpad {
      * above the earlier ones, so customLayer, which holds the current location, ends up on top.
      * Any exception is logged and swallowed, which leaves the later layers null.
      */
-    public void loadMap(File rendheme, final RobotActivity activityo) {
-        robotActivity = activityo;
+    public void loadMap(File file, final RobotActivity activity) {
+        robotActivity = activity;
         try {
             toiletLayer = new ItemizedLayer<>(mapView.map(), (MarkerSymbol)null);
             mapView.map().layers().add(toiletLayer);
@@ -310,16 +310,16 @@ public class MapMethodpad {
     }
 
     /**
-     * Marker factory shared by other classes. The aa argument becomes the MarkerItem description,
+     * Marker factory shared by other classes. The snippet argument becomes the MarkerItem description,
      * the second constructor argument.
      */
-    public MarkerItem createMarkerItem(Activity context, GeoPoint geoPoint, int resource, String title, float ax, float ay,String aa) {
+    public MarkerItem createMarkerItem(Activity context, GeoPoint geoPoint, int resource, String title, float ax, float ay,String snippet) {
 
         Drawable drawable = ContextCompat.getDrawable(context, resource);
         Bitmap bitmap = AndroidGraphics.drawableToBitmap(drawable);
 
         MarkerSymbol markerSymbol = new MarkerSymbol(bitmap, ax, ay);
-        MarkerItem markerItem = new MarkerItem(title, aa, geoPoint);
+        MarkerItem markerItem = new MarkerItem(title, snippet, geoPoint);
         markerItem.setMarker(markerSymbol);
 
         return markerItem;
@@ -820,8 +820,8 @@ public class MapMethodpad {
     /**
      * The ax and ay arguments are ignored. The marker is always anchored bottom-centre.
      */
-    public void DrawIcon(Activity context, GeoPoint geoPoint, int resource, String title, float ax, float ay, ItemizedLayer<MarkerItem> markerLayer,String aa) {
-        markerLayer.addItem(createMarkerItem(context, geoPoint, resource, title, .5f, 1f,aa));
+    public void DrawIcon(Activity context, GeoPoint geoPoint, int resource, String title, float ax, float ay, ItemizedLayer<MarkerItem> markerLayer,String snippet) {
+        markerLayer.addItem(createMarkerItem(context, geoPoint, resource, title, .5f, 1f,snippet));
         mapView.map().updateMap(true);
     }
 
