@@ -37,7 +37,7 @@ import org.oscim.layers.vector.geometries.Style;
  * null.
  */
 public class MapMethodBack {
-    private static MapMethodBack MapMethod;
+    private static MapMethodBack instance;
     public MapView mapView;
     //-------------------
     public PathLayer pathLayer;
@@ -67,10 +67,10 @@ public class MapMethodBack {
      * replaces it.
      */
     public static MapMethodBack getMapHandler() {
-        if (MapMethod == null) {
+        if (instance == null) {
             MapMethodBack.reset();
         }
-        return MapMethod;
+        return instance;
     }
 
     /**
@@ -78,7 +78,7 @@ public class MapMethodBack {
      * to the old MapView stay on that map.
      */
     public static void reset() {
-        MapMethod = new MapMethodBack();
+        instance = new MapMethodBack();
     }
 
     private MapMethodBack() {
@@ -110,10 +110,10 @@ public class MapMethodBack {
     public void updateCurrentLocation(Activity activity, double x, double y, double angle) {
         customLayer.removeAllItems();
         double distance = 1.0;
-        GeoPoint tmp1 = new GeoPoint(x, y);
+        GeoPoint location = new GeoPoint(x, y);
         double angle1 = SPGPSUtil.getAngle(x, y, x + distance, y + distance);
         SPGPSUtil.computeRotaion(angle1);
-        customLayer.addItem(creatCurrentLocationItem(activity, tmp1, angle, R.drawable.ic_location, "", 0.5f, 1f));
+        customLayer.addItem(creatCurrentLocationItem(activity, location, angle, R.drawable.ic_location, "", 0.5f, 1f));
         // Passing true forces a redraw now instead of waiting for the next map event.
         mapView.map().updateMap(true);
     }
@@ -353,10 +353,10 @@ public class MapMethodBack {
                 .fillColor(0xFFFF4611)
                 .fillAlpha(0.0f)
                 .build();
-        PolygonDrawable lineDrawable = new PolygonDrawable(list, fillStyle);
-        VectorLayer robotNavLine = new VectorLayer(mapView.map());
-        robotNavLine.add(lineDrawable);
-        mapView.map().layers().add(robotNavLine);
+        PolygonDrawable polygon = new PolygonDrawable(list, fillStyle);
+        VectorLayer vectorLayer = new VectorLayer(mapView.map());
+        vectorLayer.add(polygon);
+        mapView.map().layers().add(vectorLayer);
         mapView.map().updateMap(true);
     }
 
@@ -374,10 +374,10 @@ public class MapMethodBack {
                 .fillColor(Color.RED)
                 .fillAlpha(0.5f)
                 .build();
-        PolygonDrawable lineDrawable = new PolygonDrawable(list, fillStyle);
-        VectorLayer robotNavLine = new VectorLayer(mapView.map());
-        robotNavLine.add(lineDrawable);
-        mapView.map().layers().add(robotNavLine);
+        PolygonDrawable polygon = new PolygonDrawable(list, fillStyle);
+        VectorLayer vectorLayer = new VectorLayer(mapView.map());
+        vectorLayer.add(polygon);
+        mapView.map().layers().add(vectorLayer);
         mapView.map().updateMap(true);
     }
 
@@ -395,10 +395,10 @@ public class MapMethodBack {
                 .fillColor(Color.GREEN)
                 .fillAlpha(0.5f)
                 .build();
-        PolygonDrawable lineDrawable = new PolygonDrawable(list, fillStyle);
-        VectorLayer robotNavLine = new VectorLayer(mapView.map());
-        robotNavLine.add(lineDrawable);
-        mapView.map().layers().add(robotNavLine);
+        PolygonDrawable polygon = new PolygonDrawable(list, fillStyle);
+        VectorLayer vectorLayer = new VectorLayer(mapView.map());
+        vectorLayer.add(polygon);
+        mapView.map().layers().add(vectorLayer);
         mapView.map().updateMap(true);
     }
 }
