@@ -149,9 +149,9 @@ public class MapHandler {
             // argument.
             if (isExists) {
                 Log.e("loadmap", "手绘层");
-                MBTilesBitmapTileSource tileSource0 = new MBTilesBitmapTileSource(new File(file, "map.mbtiles").getAbsolutePath(), 255, null);
+                MBTilesBitmapTileSource mbtilesSource = new MBTilesBitmapTileSource(new File(file, "map.mbtiles").getAbsolutePath(), 255, null);
 
-                BitmapTileLayer bitmapLayer = new BitmapTileLayer(mapView.map(), tileSource0);
+                BitmapTileLayer bitmapLayer = new BitmapTileLayer(mapView.map(), mbtilesSource);
                 mapView.map().layers().add(bitmapLayer);
             }
             mapView.map().layers().add(new BuildingLayer(mapView.map(), l));

@@ -727,16 +727,16 @@ public class MapHandlerpad {
         private Throwable error;
 
         @Override
-        protected C doInBackground(A... dafaultTo) {
+        protected C doInBackground(A... params) {
             try {
-                return saveDoInBackground(dafaultTo);
+                return saveDoInBackground(params);
             } catch (Throwable t) {
                 error = t;
                 return null;
             }
         }
 
-        abstract protected C saveDoInBackground(A... dafaultTo) throws Exception;
+        abstract protected C saveDoInBackground(A... params) throws Exception;
     }
 
     //多点导航之获取两点间的距离
