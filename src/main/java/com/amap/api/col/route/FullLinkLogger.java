@@ -14,7 +14,7 @@ public final class FullLinkLogger {
      * Process name captured in init and passed as the first argument of every log message; it
      * stays empty until init reaches its last step.
      */
-    private static String sStub = "";
+    private static String sProcessName = "";
     private static boolean sForceUpload = false;
 
     /**
@@ -33,7 +33,7 @@ public final class FullLinkLogger {
             sForceUpload = ConfigStore.getBoolean(context, "full_link_log_forced_upload", false);
             LogController.getInstance(NaviGlobals.getInstance()).setForcedUpload(sForceUpload);
             AMapNaviLogger.nativeInit();
-            sStub = ProcessUtil.getProcessName(context);
+            sProcessName = ProcessUtil.getProcessName(context);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -43,7 +43,7 @@ public final class FullLinkLogger {
         try {
             JSONObject cont = new JSONObject();
             cont.put("content", content);
-            LogController.getInstance(NaviGlobals.getInstance()).log(LogMessages.info(sStub, cont.toString()));
+            LogController.getInstance(NaviGlobals.getInstance()).log(LogMessages.info(sProcessName, cont.toString()));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -57,7 +57,7 @@ public final class FullLinkLogger {
         try {
             JSONObject cont = new JSONObject();
             cont.put("content", content);
-            LogController.getInstance(NaviGlobals.getInstance()).log(LogMessages.debug(sStub, cont.toString()));
+            LogController.getInstance(NaviGlobals.getInstance()).log(LogMessages.debug(sProcessName, cont.toString()));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -83,7 +83,7 @@ public final class FullLinkLogger {
             String content1 = "[LM:" + tag + "][LT:" + AMapNaviLogger.getTreadId() + "]" + content;
             JSONObject cont = new JSONObject();
             cont.put("content", content1);
-            LogController.getInstance(NaviGlobals.getInstance()).log(LogMessages.info(sStub, cont.toString()));
+            LogController.getInstance(NaviGlobals.getInstance()).log(LogMessages.info(sProcessName, cont.toString()));
         } catch (Throwable e) {
             e.printStackTrace();
         }

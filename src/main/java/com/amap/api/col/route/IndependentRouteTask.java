@@ -14,7 +14,7 @@ import java.util.List;
  * Runs one independent route calculation off the caller's thread; every failure path reports
  * through the calculator's error callback rather than the listener.
  */
-final class HqClosure4 implements Runnable {
+final class IndependentRouteTask implements Runnable {
     final RouteCalculator calculator;
     final NaviPoi start;
     final NaviPoi end;
@@ -24,7 +24,7 @@ final class HqClosure4 implements Runnable {
     final int strategy;
     final AMapNaviIndependentRouteListener listener;
 
-    HqClosure4(RouteCalculator calculator, NaviPoi start, NaviPoi end, List list, boolean allowMissingStart, int routeType, int strategy, AMapNaviIndependentRouteListener listener) {
+    IndependentRouteTask(RouteCalculator calculator, NaviPoi start, NaviPoi end, List list, boolean allowMissingStart, int routeType, int strategy, AMapNaviIndependentRouteListener listener) {
         this.calculator = calculator;
         this.start = start;
         this.end = end;
