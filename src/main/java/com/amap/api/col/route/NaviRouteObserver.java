@@ -379,22 +379,22 @@ public final class NaviRouteObserver {
             List<AMapTrafficStatus> trafficList = new ArrayList<AMapTrafficStatus>();
 
             int segmentCount = route.getSegmentCount();
-            double west = Double.MAX_VALUE;
-            double north = Double.MIN_VALUE;
-            double east = Double.MIN_VALUE;
-            int trafficIdx = 0;
+            double minLat = Double.MAX_VALUE;
+            double maxLat = Double.MIN_VALUE;
+            double maxLng = Double.MIN_VALUE;
+            int runLength = 0;
             int trafficStartLink = 0;
             // pointIndex is the index of the last point added to allPoints, so it starts at -1.
             // Each step spans startIndex to endIndex inclusive. For example, segments with 3 and 2
             // points give steps 0..2 and 3..4. A segment with no points gets endIndex one less
             // than startIndex.
             int pointIndex = -1;
-            int segmentTrafficStatus = 0;
-            // linkOffset holds the traffic status of the previous link, and -1 means no link has
-            // been seen yet. trafficIdx sums the lengths in the current run, and
-            // segmentTrafficStatus counts links across all segments, so trafficStartLink is a
+            int routeLinkIndex = 0;
+            // lastTrafficStatus holds the traffic status of the previous link, and -1 means no link
+            // has been seen yet. runLength sums the lengths in the current run, and routeLinkIndex
+            // counts links across all segments, so trafficStartLink is a
             // route-wide link index.
-            int linkOffset = -1;
+            int lastTrafficStatus = -1;
             int wayPointIndex = 0;
             double minLng = Double.MAX_VALUE;
             for (int i = 0; i < segmentCount; ++i) {
@@ -431,18 +431,18 @@ public final class NaviRouteObserver {
                     // final entry (link 2, length 5, status 2).
                     int cur = rl.getTrafficStatus();
                     // close the previous run of links that shared one traffic status
-                    if (cur != linkOffset && linkOffset != -1) {
+                    if (cur != lastTrafficStatus && lastTrafficStatus != -1) {
                         AMapTrafficStatus ts = new AMapTrafficStatus();
-                        ts.setLength(trafficIdx);
+                        ts.setLength(runLength);
                         ts.setLinkIndex(trafficStartLink);
-                        ts.setStatus(linkOffset);
+                        ts.setStatus(lastTrafficStatus);
                         trafficList.add(ts);
-                        trafficStartLink = segmentTrafficStatus;
-                        trafficIdx = 0;
+                        trafficStartLink = routeLinkIndex;
+                        runLength = 0;
                     }
-                    ++segmentTrafficStatus;
-                    trafficIdx += rl.getLength();
-                    linkOffset = rl.getTrafficStatus();
+                    ++routeLinkIndex;
+                    runLength += rl.getLength();
+                    lastTrafficStatus = rl.getTrafficStatus();
                     AMapNaviLink naviLink = new AMapNaviLink();
                     naviLink.setTrafficStatus(rl.getTrafficStatus());
                     naviLink.setTime(rl.getTime());
@@ -467,14 +467,14 @@ public final class NaviRouteObserver {
                         double lat = linkCoords[k + 1];
                         double lng = linkCoords[k];
                         locData.add(new NaviLatLng(lat, lng));
-                        if (north < lat) {
-                            north = lat;
+                        if (maxLat < lat) {
+                            maxLat = lat;
                         }
-                        if (east < lng) {
-                            east = lng;
+                        if (maxLng < lng) {
+                            maxLng = lng;
                         }
-                        if (west > lat) {
-                            west = lat;
+                        if (minLat > lat) {
+                            minLat = lat;
                         }
                         if (minLng > lng) {
                             minLng = lng;
@@ -500,17 +500,17 @@ public final class NaviRouteObserver {
             // The last run is always added, even when there are no links at all. In that case the
             // entry has length 0, link index 0 and status -1.
             AMapTrafficStatus trafficStatus = new AMapTrafficStatus();
-            trafficStatus.setLength(trafficIdx);
+            trafficStatus.setLength(runLength);
             trafficStatus.setLinkIndex(trafficStartLink);
-            trafficStatus.setStatus(linkOffset);
+            trafficStatus.setStatus(lastTrafficStatus);
             trafficList.add(trafficStatus);
             naviPath.setTrafficStatus(trafficList);
-            NaviLatLng naviLatLng = new NaviLatLng(north, east);
-            naviPath.setMaxCoordForPath(naviLatLng);
-            NaviLatLng naviLatLng2 = new NaviLatLng(west, minLng);
-            naviPath.setMinCoordForPath(naviLatLng2);
-            NaviLatLng naviLatLng3 = NaviGlobals.getCenter(west, minLng, north, east);
-            naviPath.setCenter(naviLatLng3);
+            NaviLatLng maxCoord = new NaviLatLng(maxLat, maxLng);
+            naviPath.setMaxCoordForPath(maxCoord);
+            NaviLatLng minCoord = new NaviLatLng(minLat, minLng);
+            naviPath.setMinCoordForPath(minCoord);
+            NaviLatLng center = NaviGlobals.getCenter(minLat, minLng, maxLat, maxLng);
+            naviPath.setCenter(center);
             naviPath.setLightList(lightPositions);
             naviPath.setListStep(steps);
             naviPath.setList(allPoints);
@@ -589,9 +589,9 @@ public final class NaviRouteObserver {
             double minLng = Double.MAX_VALUE;
 
             int routeCount = route.getSegmentCount();
-            double north = Double.MAX_VALUE;
-            double east = Double.MIN_VALUE;
-            double west = Double.MIN_VALUE;
+            double minLat = Double.MAX_VALUE;
+            double maxLng = Double.MIN_VALUE;
+            double maxLat = Double.MIN_VALUE;
             // Here pointIndex counts the points added so far, starting at 0, so endIndex is
             // pointIndex - 1. The step ranges come out the same as in fillPath.
             int pointIndex = 0;
@@ -647,14 +647,14 @@ public final class NaviRouteObserver {
                         double lat = linkCoords[next];
                         double lng = linkCoords[k];
                         locData.add(new NaviLatLng(lat, lng));
-                        if (west < lat) {
-                            west = lat;
+                        if (maxLat < lat) {
+                            maxLat = lat;
                         }
-                        if (east < lng) {
-                            east = lng;
+                        if (maxLng < lng) {
+                            maxLng = lng;
                         }
-                        if (north > lat) {
-                            north = lat;
+                        if (minLat > lat) {
+                            minLat = lat;
                         }
                         if (minLng > lng) {
                             minLng = lng;
@@ -674,14 +674,14 @@ public final class NaviRouteObserver {
             naviPath.setLightList(lightPositions);
             naviPath.setListStep(steps);
             naviPath.setList(allPoints);
-            NaviLatLng maxCoord = new NaviLatLng(west, east);
+            NaviLatLng maxCoord = new NaviLatLng(maxLat, maxLng);
             naviPath.setMaxCoordForPath(maxCoord);
-            NaviLatLng minCoord = new NaviLatLng(north, minLng);
+            NaviLatLng minCoord = new NaviLatLng(minLat, minLng);
             naviPath.setMinCoordForPath(minCoord);
-            NaviLatLng center = NaviGlobals.getCenter(north, minLng, west, east);
+            NaviLatLng center = NaviGlobals.getCenter(minLat, minLng, maxLat, maxLng);
             naviPath.setCenter(center);
-            LatLng sw = new LatLng(north, minLng);
-            LatLng ne = new LatLng(west, east);
+            LatLng sw = new LatLng(minLat, minLng);
+            LatLng ne = new LatLng(maxLat, maxLng);
             LatLngBounds latLngBounds = new LatLngBounds(sw, ne);
             naviPath.setBounds(latLngBounds);
 
