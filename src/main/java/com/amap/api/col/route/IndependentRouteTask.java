@@ -24,11 +24,11 @@ final class IndependentRouteTask implements Runnable {
     final int strategy;
     final AMapNaviIndependentRouteListener listener;
 
-    IndependentRouteTask(RouteCalculator calculator, NaviPoi start, NaviPoi end, List list, boolean allowMissingStart, int routeType, int strategy, AMapNaviIndependentRouteListener listener) {
+    IndependentRouteTask(RouteCalculator calculator, NaviPoi start, NaviPoi end, List waypoints, boolean allowMissingStart, int routeType, int strategy, AMapNaviIndependentRouteListener listener) {
         this.calculator = calculator;
         this.start = start;
         this.end = end;
-        this.waypoints = list;
+        this.waypoints = waypoints;
         this.allowMissingStart = allowMissingStart;
         this.routeType = routeType;
         this.strategy = strategy;
@@ -41,10 +41,10 @@ final class IndependentRouteTask implements Runnable {
             // Validation result for the points; it is only reported once the end or start point
             // fails to resolve, otherwise it is ignored.
             AMapCalcRouteResult error = RouteCalculator.access$8600(this.calculator, this.start, this.end, this.waypoints);
-            PoiItem location = RouteCalculator.access$7300(this.calculator, this.end);
+            PoiItem endLoc = RouteCalculator.access$7300(this.calculator, this.end);
             // A missing end point always fails, with code 6 unless the earlier check supplied a
             // more specific error.
-            if (location == null) {
+            if (endLoc == null) {
                 if (error == null) {
                     error = new AMapCalcRouteResult(6);
                     error.setErrorDescription("终点错误");
@@ -69,7 +69,7 @@ final class IndependentRouteTask implements Runnable {
             // Stored globally so other code can read which route type the latest calculation used.
             NaviLocationCache.setLocationSource(this.routeType);
             CorePoiInfo startInfo = RouteCalculator.access$7400(startLoc, direction);
-            CorePoiInfo endInfo = RouteCalculator.access$7400(location, 0.1111F);
+            CorePoiInfo endInfo = RouteCalculator.access$7400(endLoc, 0.1111F);
             List<CorePoiInfo> waypointList = new ArrayList();
             for (PoiItem item : (List<PoiItem>) waypointInfos) {
                 waypointList.add(RouteCalculator.access$7400(item, 0.1111F));
