@@ -149,9 +149,9 @@ public class MapHandler {
             // argument.
             if (isExists) {
                 Log.e("loadmap", "手绘层");
-                MBTilesBitmapTileSource tileSource0 = new MBTilesBitmapTileSource(new File(file, "map.mbtiles").getAbsolutePath(), 255, null);
+                MBTilesBitmapTileSource mbtilesSource = new MBTilesBitmapTileSource(new File(file, "map.mbtiles").getAbsolutePath(), 255, null);
 
-                BitmapTileLayer bitmapLayer = new BitmapTileLayer(mapView.map(), tileSource0);
+                BitmapTileLayer bitmapLayer = new BitmapTileLayer(mapView.map(), mbtilesSource);
                 mapView.map().layers().add(bitmapLayer);
             }
             mapView.map().layers().add(new BuildingLayer(mapView.map(), l));
@@ -369,7 +369,7 @@ public class MapHandler {
 
         Style style = Style.builder()
                 .fixed(true)
-                .generalization(1)
+                .generalization(Style.GENERALIZATION_SMALL)
                 .strokeColor(Color.get(69,156,80))
                 .strokeWidth(5*activity.getResources().getDisplayMetrics().density)
                 .build();

@@ -179,7 +179,7 @@ public class MapHandlerpad {
                 //加载mbtiles卫星图
                 try {
                     Log.e("loadmap", "文件地址2:" + new File(file, "map.mbtiles").getAbsolutePath());
-                    MBTilesBitmapTileSource tileSource = new MBTilesBitmapTileSource(new File(file, "map.mbtiles").getAbsolutePath(), Integer.valueOf(255), null);
+                    MBTilesBitmapTileSource tileSource = new MBTilesBitmapTileSource(new File(file, "map.mbtiles").getAbsolutePath(), 255, null);
 
                     BitmapTileLayer tileLayer = new BitmapTileLayer(mapView.map(), tileSource);
                     mapView.map().layers().add(tileLayer);
@@ -727,16 +727,16 @@ public class MapHandlerpad {
         private Throwable error;
 
         @Override
-        protected C doInBackground(A... dafaultTo) {
+        protected C doInBackground(A... params) {
             try {
-                return saveDoInBackground(dafaultTo);
+                return saveDoInBackground(params);
             } catch (Throwable t) {
                 error = t;
                 return null;
             }
         }
 
-        abstract protected C saveDoInBackground(A... dafaultTo) throws Exception;
+        abstract protected C saveDoInBackground(A... params) throws Exception;
     }
 
     //多点导航之获取两点间的距离

@@ -109,8 +109,8 @@ public class MapMethodpad {
         instance = new MapMethodpad();
     }
 
-    public void init(final MapView mapController) {
-        this.mapView = mapController;
+    public void init(final MapView mapView) {
+        this.mapView = mapView;
     }
 
     private MapMethodpad() {
@@ -126,9 +126,9 @@ public class MapMethodpad {
         Bitmap bitmap = AndroidGraphics.drawableToBitmap(d);
         MarkerSymbol marke = new MarkerSymbol(bitmap, ax, ay);
         marke.setRotation((float)roation);
-        MarkerItem item1 = new MarkerItem(title, "", geoPoint);
-        item1.setMarker(marke);
-        return item1;
+        MarkerItem item = new MarkerItem(title, "", geoPoint);
+        item.setMarker(marke);
+        return item;
     }
 
     /**
@@ -249,8 +249,8 @@ public class MapMethodpad {
      * above the earlier ones, so customLayer, which holds the current location, ends up on top.
      * Any exception is logged and swallowed, which leaves the later layers null.
      */
-    public void loadMap(File rendheme, final RobotActivity activityo) {
-        robotActivity = activityo;
+    public void loadMap(File file, final RobotActivity activity) {
+        robotActivity = activity;
         try {
             toiletLayer = new ItemizedLayer<>(mapView.map(), (MarkerSymbol)null);
             mapView.map().layers().add(toiletLayer);
@@ -310,16 +310,16 @@ public class MapMethodpad {
     }
 
     /**
-     * Marker factory shared by other classes. The aa argument becomes the MarkerItem description,
+     * Marker factory shared by other classes. The snippet argument becomes the MarkerItem description,
      * the second constructor argument.
      */
-    public MarkerItem createMarkerItem(Activity context, GeoPoint geoPoint, int resource, String title, float ax, float ay,String aa) {
+    public MarkerItem createMarkerItem(Activity context, GeoPoint geoPoint, int resource, String title, float ax, float ay,String snippet) {
 
-        android.graphics.drawable.Drawable drawable = ContextCompat.getDrawable(context, resource);
-        org.oscim.backend.canvas.Bitmap bitmap = AndroidGraphics.drawableToBitmap(drawable);
+        Drawable drawable = ContextCompat.getDrawable(context, resource);
+        Bitmap bitmap = AndroidGraphics.drawableToBitmap(drawable);
 
         MarkerSymbol markerSymbol = new MarkerSymbol(bitmap, ax, ay);
-        MarkerItem markerItem = new MarkerItem(title, aa, geoPoint);
+        MarkerItem markerItem = new MarkerItem(title, snippet, geoPoint);
         markerItem.setMarker(markerSymbol);
 
         return markerItem;
@@ -806,9 +806,9 @@ public class MapMethodpad {
      * Adds to toiletLayer only, whatever the resource is.
      */
     public void setmarker(Activity context, GeoPoint geoPoint, int resource, String title, float ax, float ay) {
-        android.graphics.drawable.Drawable drawable = ContextCompat.getDrawable(context, resource);
+        Drawable drawable = ContextCompat.getDrawable(context, resource);
         Log.e("setmarker","resource:"+resource);
-        org.oscim.backend.canvas.Bitmap bitmap = AndroidGraphics.drawableToBitmap(drawable);
+        Bitmap bitmap = AndroidGraphics.drawableToBitmap(drawable);
         MarkerSymbol markerSymbol = new MarkerSymbol(bitmap, ax, ay);
         MarkerItem markerItem = new MarkerItem(title, "", geoPoint);
         Log.e("setmarker","markerItem:"+markerItem);
@@ -820,8 +820,8 @@ public class MapMethodpad {
     /**
      * The ax and ay arguments are ignored. The marker is always anchored bottom-centre.
      */
-    public void DrawIcon(Activity context, GeoPoint geoPoint, int resource, String title, float ax, float ay, ItemizedLayer<MarkerItem> markerLayer,String aa) {
-        markerLayer.addItem(createMarkerItem(context, geoPoint, resource, title, .5f, 1f,aa));
+    public void DrawIcon(Activity context, GeoPoint geoPoint, int resource, String title, float ax, float ay, ItemizedLayer<MarkerItem> markerLayer,String snippet) {
+        markerLayer.addItem(createMarkerItem(context, geoPoint, resource, title, .5f, 1f,snippet));
         mapView.map().updateMap(true);
     }
 
@@ -830,7 +830,7 @@ public class MapMethodpad {
      * nothing here ever removes, so repeated calls stack layers.
      */
     public void DrawPolygon(Activity context, List points) {
-        final Style style = Style.builder().fixed(true).generalization(1)
+        final Style style = Style.builder().fixed(true).generalization(Style.GENERALIZATION_SMALL)
                 .strokeColor(0xFFFF4611).strokeWidth(2 * context.getResources().getDisplayMetrics().density)
                 .fillColor(0xFFFF4611).fillAlpha(0.0f).build();
         final PolygonDrawable waypoint = new PolygonDrawable(points, style);
@@ -844,7 +844,7 @@ public class MapMethodpad {
      * Half-transparent red filled polygon. This also adds a new layer that is never removed.
      */
     public void DrawRing(Activity context, List points) {
-        final Style style = Style.builder().fixed(true).generalization(1)
+        final Style style = Style.builder().fixed(true).generalization(Style.GENERALIZATION_SMALL)
                 .strokeColor(0xFFFF0000).strokeWidth(3 * context.getResources().getDisplayMetrics().density)
                 .fillColor(0xFFFF0000).fillAlpha(0.5f).build();
         final PolygonDrawable waypoint = new PolygonDrawable(points, style);
@@ -858,7 +858,7 @@ public class MapMethodpad {
      * Half-transparent green filled polygon. This also adds a new layer that is never removed.
      */
     public void DrawParkingRing(Activity context, List points) {
-        final Style style = Style.builder().fixed(true).generalization(1)
+        final Style style = Style.builder().fixed(true).generalization(Style.GENERALIZATION_SMALL)
                 .strokeColor(0xFF00FF88).strokeWidth(3 * context.getResources().getDisplayMetrics().density)
                 .fillColor(0xFF00ff00).fillAlpha(0.5f).build();
         final PolygonDrawable waypoint = new PolygonDrawable(points, style);
@@ -895,7 +895,7 @@ public class MapMethodpad {
 
         if (mapView.map().layers().contains(stLayer)) {
             Log.e("jieshudaohangff","mapView.map().layers().contains(stLaye:::::"+mapView.map().layers().contains(stLayer));
-            List<MarkerItem> mt = (List<MarkerItem>) stLayer.getItemList();
+            List<MarkerItem> mt = stLayer.getItemList();
             Log.e("jieshudaohangff","mapView.map().layers().contains(stLaye。start.mt:"+mt.size());
             if (mt.size() != 0) {
                 Log.e("jieshudaohangff","end.mt.get(0).geoPoint:"+mt.get(0).geoPoint);
@@ -921,7 +921,7 @@ public class MapMethodpad {
      * length.
      */
     public void DrawRobotNavLine(Activity context) {
-        Style style = Style.builder().fixed(true).generalization(1)
+        Style style = Style.builder().fixed(true).generalization(Style.GENERALIZATION_SMALL)
                 .strokeColor(0xFF0000FF).strokeWidth(4 * context.getResources().getDisplayMetrics().density).build();
         GeoPoint geoPoint = new GeoPoint(BaseApplication.spLat, BaseApplication.splon);
 
