@@ -56,8 +56,7 @@ public class StyleConverter {
     }
 
     public static YogaValue parseValue(String value) {
-        YogaValue parseValue = YogaValue.parse(value);
-        return parseValue;
+        return YogaValue.parse(value);
     }
 
     /**
