@@ -30,7 +30,6 @@ public class ImageUtil {
      * here, so callers make the directory themselves.
      */
     public static String getImageCacheDir(Context context) {
-		String cachePath = null;
         // External storage is used when it is mounted, or when it is built in and cannot be
         // removed; otherwise the internal cache directory is used.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
@@ -40,15 +39,12 @@ public class ImageUtil {
                 // On Android Q and later this goes to the app-specific Pictures folder rather than
                 // the external cache.
                 File external = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);//应用专有目录
-                String cacheDirPath=external.getPath();
-                return cacheDirPath;
+                return external.getPath();
             }else{
-            cachePath = context.getExternalCacheDir().getPath();
-            return cachePath;
+            return context.getExternalCacheDir().getPath();
             }
         } else {
-            String cacheDirPath = context.getCacheDir().getPath();
-            return cacheDirPath;
+            return context.getCacheDir().getPath();
         }
     }
 
