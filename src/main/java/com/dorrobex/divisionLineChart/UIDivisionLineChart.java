@@ -334,10 +334,10 @@ public class UIDivisionLineChart extends UZModule {
 		if (TextUtils.isEmpty(path)) {
 			return null;
 		}
-		File file2 = new File(path);
-		if (file2.exists()) {
+		File file = new File(path);
+		if (file.exists()) {
 			try {
-				bitmap = BitmapFactory.decodeStream(new FileInputStream(file2));
+				bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
