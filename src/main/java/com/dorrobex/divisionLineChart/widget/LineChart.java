@@ -474,15 +474,15 @@ public class LineChart extends View {
 			mShadowPaint.setColor(shadowColor);
 			Rect rect = new Rect();
 			// x轴最下角的点的坐标
-			rect.left = (int) (this.borderWidth + shadow.xAxisMin
-					* this.mMinStepGap)
+			rect.left = this.borderWidth + shadow.xAxisMin
+					* this.mMinStepGap
 					+ this.moveOffset;
 			// 计算阴影部分的顶点的像素位置
 			rect.top = this.chartHeight
 					- (this.chartHeight - xAxisHeight) * (shadow.yAxisMax - this.minValue)
 					/ (this.maxValue - this.minValue) - xAxisHeight;
-			rect.right = (int) (this.borderWidth + shadow.xAxisMax
-					* this.mMinStepGap)
+			rect.right = this.borderWidth + shadow.xAxisMax
+					* this.mMinStepGap
 					+ this.moveOffset;
 
 			rect.bottom = this.chartHeight
@@ -556,8 +556,8 @@ public class LineChart extends View {
 		int ty = this.chartHeight - xAxisHeight;
 
 		for (int i = 0; i < tickCount; i++) {
-			int tx = (int) (this.borderWidth + this.mMinStepGap * i
-					* this.minStep)
+			int tx = this.borderWidth + this.mMinStepGap * i
+					* this.minStep
 					+ this.moveOffset;
 			canvas.drawLine(tx, ty, tx, ty - UZUtility.dipToPix(2), tickPaint);
 		}
@@ -566,8 +566,8 @@ public class LineChart extends View {
 		// xAxisStep, so the count is larger than the span needs.
 		tickCount = scrollTo / this.xAxisStep;
 		for (int i = 0; i < tickCount; i++) {
-			int tx = (int) (this.borderWidth + this.mMinStepGap * i
-					* this.xAxisStep)
+			int tx = this.borderWidth + this.mMinStepGap * i
+					* this.xAxisStep
 					+ this.moveOffset;
 			canvas.drawLine(tx, ty, tx, ty - UZUtility.dipToPix(5), tickPaint);
 		}
