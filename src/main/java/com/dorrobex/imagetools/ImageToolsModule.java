@@ -78,8 +78,8 @@ public class ImageToolsModule extends UZModule {
                         if (realPath.endsWith(".png")) {
                             suffix = ".png";
                         }
-                        String s1 = BitmapUtil.saveImageToGallery(context(), bitmap, filePath, quality, suffix);
-                        linkedHashMap.put("path", s1);
+                        String result = BitmapUtil.saveImageToGallery(context(), bitmap, filePath, quality, suffix);
+                        linkedHashMap.put("path", result);
                         MouleUtil.successResult(moduleContext, linkedHashMap);
                         linkedHashMap.clear();
                     } else {
@@ -223,9 +223,9 @@ public class ImageToolsModule extends UZModule {
                         if (realPath.endsWith(".png")) {
                             suffix = ".png";
                         }
-                        String s1 = BitmapUtil.saveImageToGallery(context(), UZUtility.getLocalImage(realPath), filePath, jobQuality, suffix);
+                        String result = BitmapUtil.saveImageToGallery(context(), UZUtility.getLocalImage(realPath), filePath, jobQuality, suffix);
                         linkedHashMap.put("status", true);
-                        linkedHashMap.put("base64str", UZUtility.bitmapToBase64(s1));
+                        linkedHashMap.put("base64str", UZUtility.bitmapToBase64(result));
                         MouleUtil.successResult(moduleContext, linkedHashMap);
                         linkedHashMap.clear();
                     } else {
