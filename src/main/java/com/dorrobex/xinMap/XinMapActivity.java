@@ -162,11 +162,11 @@ public class XinMapActivity extends CommonBaseActivity {
         });
         mapView = new MapView(this);
 
-        // Action 1 is ACTION_UP and 0 is ACTION_DOWN. Each up cancels everything pending on
+        // Each up cancels everything pending on
         // myHandler and replaces it, so only the latest 5 s delay stays queued. Returning false
         // lets the map keep handling the gesture.
         mapView.setOnTouchListener((v, event) -> {
-            if (event.getAction() == 1 && isLocationLocked) {
+            if (event.getAction() == MotionEvent.ACTION_UP && isLocationLocked) {
                 Log.d("vvvvvvv", "1");
                 myHandler.removeCallbacksAndMessages(null);
                 myHandler = new MyHandler();
@@ -175,7 +175,7 @@ public class XinMapActivity extends CommonBaseActivity {
                     public void run() {
                     }
                 }, 5000);
-            } else if (event.getAction() == 1 && !isLocationLocked) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP && !isLocationLocked) {
                 Log.d("vvvvvvv", "2");
                 myHandler.removeCallbacksAndMessages(null);
                 myHandler = new MyHandler();
@@ -184,7 +184,7 @@ public class XinMapActivity extends CommonBaseActivity {
                     public void run() {
                     }
                 }, 5000);
-            } else if (event.getAction() == 0) {
+            } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 Log.d("vvvvvvv", "3");
             }
 
@@ -258,7 +258,7 @@ public class XinMapActivity extends CommonBaseActivity {
     private void initMapFolder(String area) {
         // From API 19 the folder is resolved only when external storage is mounted. Otherwise the
         // folder set by check() is kept.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             String state = Environment.getExternalStorageState();
             if (!Environment.MEDIA_MOUNTED.equals(state)) {
                 return;
