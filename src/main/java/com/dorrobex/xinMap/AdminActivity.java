@@ -33,12 +33,12 @@ public class AdminActivity extends RxAppCompatActivity {
 
     }
 
-    public void showAdminlog(AdminActivity mainActivity, String msg) {
+    public void showAdminlog(AdminActivity activity, String msg) {
         // The dialog is created once and reused, but a new content view is inflated on every call.
         if (adminlog == null) {
-            adminlog = new Dialog(mainActivity, R.style.MyDialogStyle);
+            adminlog = new Dialog(activity, R.style.MyDialogStyle);
         }
-        View view = LayoutInflater.from(mainActivity).inflate(R.layout.dialog_content, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_content, null);
         View debug =  view.findViewById(R.id.bt_deBug);
         // The debug button has a listener that does nothing.
         debug.setOnClickListener(new View.OnClickListener() {
