@@ -114,29 +114,29 @@ public class GPSActivity extends CommonBaseActivity implements SerialPort2.OnSer
     };
 
     @Override
-    public void onDataReceived(String serialPort) {
+    public void onDataReceived(String line) {
         //处理gps串口读取到的数据
-        SPGPSUtil.dealSerialPortGPS(serialPort);
-        Log.e("gps", "获取到的" + serialPort);
+        SPGPSUtil.dealSerialPortGPS(line);
+        Log.e("gps", "获取到的" + line);
         try {
             /*把gps串口数据上传给服务器*/
             if (TCPUpload.isSendToTCPServer) {
                 // Only sentences containing GNGGA are forwarded, with CRLF appended because NMEA
                 // sentences end with CRLF.
-                if (serialPort.contains("GNGGA")) {
+                if (line.contains("GNGGA")) {
                     if (TCPUpload.isSendToTCPServer) {
                         // Nothing opens the upload's stream here, so it stays null and nothing
                         // is written.
                         if (mTCPUpload.getmOutputStream() != null)
-                            mTCPUpload.getmOutputStream().write((serialPort + "\r\n").getBytes());
+                            mTCPUpload.getmOutputStream().write((line + "\r\n").getBytes());
                     }
                 }
             }
             // The raw line is stored before it is parsed, so GPGGA can hold a sentence that is not
             // GGA.
-            GPGGA = serialPort;
+            GPGGA = line;
             Message message = new Message();
-            message.obj = serialPort;
+            message.obj = line;
             LinkDetectedHandler.sendMessage(message);
         } catch (IOException e) {
             e.printStackTrace();
