@@ -845,9 +845,9 @@ public class APIXinMap extends UZModule {
     //缩放
     public void jsmethod_zoom(UZModuleContext moduleContext)
     {
-        Intent intent2 = new Intent(context(), MainActivity.class);
+        Intent intent = new Intent(context(), MainActivity.class);
         String zoom = moduleContext.optString("zoom");
-        intent2.putExtra("zoom", zoom);
+        intent.putExtra("zoom", zoom);
 
         String scenicSpotId = moduleContext.optString("scenicSpotId");
 
