@@ -1603,10 +1603,8 @@ public class APIXinMap extends UZModule {
         XinSerialPort xinSerialPort = new XinSerialPort();
         String sendType = moduleContext.optString("sendType");
         String data = moduleContext.optString("data");
-        String sendData = "";
-        sendData = data;
         // The data is passed through unchanged; sendType is read but does not affect what is sent.
-        String resultSend = xinSerialPort.send(sendData);
+        String resultSend = xinSerialPort.send(data);
         Log.e("xin","发送成功:" + resultSend);
         String str = "发送数据成功:";
         try {
