@@ -845,9 +845,9 @@ public class APIXinMap extends UZModule {
     //缩放
     public void jsmethod_zoom(UZModuleContext moduleContext)
     {
-        Intent intent2 = new Intent(context(), MainActivity.class);
+        Intent intent = new Intent(context(), MainActivity.class);
         String zoom = moduleContext.optString("zoom");
-        intent2.putExtra("zoom", zoom);
+        intent.putExtra("zoom", zoom);
 
         String scenicSpotId = moduleContext.optString("scenicSpotId");
 
@@ -1603,10 +1603,8 @@ public class APIXinMap extends UZModule {
         XinSerialPort xinSerialPort = new XinSerialPort();
         String sendType = moduleContext.optString("sendType");
         String data = moduleContext.optString("data");
-        String sendData = "";
-        sendData = data;
         // The data is passed through unchanged; sendType is read but does not affect what is sent.
-        String resultSend = xinSerialPort.send(sendData);
+        String resultSend = xinSerialPort.send(data);
         Log.e("xin","发送成功:" + resultSend);
         String str = "发送数据成功:";
         try {
