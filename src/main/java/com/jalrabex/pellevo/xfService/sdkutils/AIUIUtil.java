@@ -238,10 +238,10 @@ public class AIUIUtil {
 
             // 获取数据
             JSONObject jsonObject = new JSONObject(event.info);
-            JSONArray exception = jsonObject.getJSONArray("data");
+            JSONArray dataArray = jsonObject.getJSONArray("data");
             // Only the first entry of "data" and of "content" is used; an empty array throws
             // JSONException and goes to the fallback.
-            JSONObject data = exception.getJSONObject(0);
+            JSONObject data = dataArray.getJSONObject(0);
             JSONObject params = data.getJSONObject("params");
             params.optString("sub");
 
