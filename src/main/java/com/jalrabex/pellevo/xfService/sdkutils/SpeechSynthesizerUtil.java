@@ -57,11 +57,11 @@ public class SpeechSynthesizerUtil {
         void onSpeekComplete();
     }
 
-    private SpeechSynthesizerCallBack SpeechSynthesizerCallBack;
+    private SpeechSynthesizerCallBack speechSynthesizerCallBack;
 
     public void setSpeechSynthesizerCallBack(SpeechSynthesizerCallBack back) {
         Log.e("lixianyvyin", "设置合成工具类回调");
-        this.SpeechSynthesizerCallBack = back;
+        this.speechSynthesizerCallBack = back;
     }
 
     /**
@@ -242,13 +242,13 @@ public class SpeechSynthesizerUtil {
                 Log.e("voice", "【日志】：当前播放进度->" + BaseApplication.speakProgress);
 
                 // Throws if no callback was set with setSpeechSynthesizerCallBack.
-                SpeechSynthesizerCallBack.onSpeekComplete();
+                speechSynthesizerCallBack.onSpeekComplete();
 
             } else if (null != error) {
                 Log.d(TAG, "【日志】：播放出现错误->" + error.getPlainDescription(true));
 
                 //返回回调
-                SpeechSynthesizerCallBack.onSynthesizerError(error.getPlainDescription(false), error.getErrorCode());
+                speechSynthesizerCallBack.onSynthesizerError(error.getPlainDescription(false), error.getErrorCode());
             }
         }
 
@@ -268,7 +268,7 @@ public class SpeechSynthesizerUtil {
                 // 初始化失败
                 Log.e("lixianyvyin", "【日志】：合成初始化监听失败，错误码->" + code);
                 //返回回调
-                SpeechSynthesizerCallBack.onInitError("" + code);
+                speechSynthesizerCallBack.onInitError("" + code);
 
 
             } else {
