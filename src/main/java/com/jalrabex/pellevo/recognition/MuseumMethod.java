@@ -40,17 +40,17 @@ public class MuseumMethod {
     public String GpsState = "";
     public String navigationCollectionStr = "";
     public String navigationalState = "false";
-    private static MuseumMethod MuseumMethod;
+    private static MuseumMethod museumMethod;
 
     /**
      * Creates the shared instance on first use. Callers that kept an older reference will not see
      * an instance made later by reset().
      */
     public static MuseumMethod getMuseumMethod() {
-        if (MuseumMethod == null) {
+        if (museumMethod == null) {
             reset();
         }
-        return MuseumMethod;
+        return museumMethod;
     }
 
     /**
@@ -58,7 +58,7 @@ public class MuseumMethod {
      * to its initial value.
      */
     public static void reset() {
-        MuseumMethod = new MuseumMethod();
+        museumMethod = new MuseumMethod();
     }
 
     /**
