@@ -367,7 +367,7 @@ public class BlePeripheralHelper {
         mBluetoothAdapter.setName(BLE_NAME);
 
         AdvertiseSettings advertiseSettings = null;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             advertiseSettings = new AdvertiseSettings.Builder()
                     .setConnectable(true)//设置为广播能连接，还可以设置为无连接的状态，只能让其他设备观察而不能连接自己
                     .setTimeout(0) //设定广播的时间,达到该时间设备就会停止广播，如果是0广播不会结束。
@@ -377,7 +377,7 @@ public class BlePeripheralHelper {
         }
 
         AdvertiseData advertiseData = null;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             advertiseData = new AdvertiseData.Builder()
                     .setIncludeDeviceName(true) //广播包是否包含设备名称
                     .setIncludeTxPowerLevel(true)//设置广播包是否包含发射功率
@@ -390,7 +390,7 @@ public class BlePeripheralHelper {
         // not on the Bluetooth base UUID, so it needs the full 128-bit form (16 + 2 = 18 bytes).
         // Together they would need 40 bytes. In the scan response it needs only 18 + 3 = 21.
         AdvertiseData scanResponse = null;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             scanResponse = new AdvertiseData.Builder()
                     .addServiceUuid(new ParcelUuid(UUID_SERVER))
                     .setIncludeTxPowerLevel(true)//设置广播包是否包含发射功率
@@ -422,7 +422,7 @@ public class BlePeripheralHelper {
         }
 
         if (mBluetoothLeAdvertiser != null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mBluetoothLeAdvertiser.startAdvertising(advertiseSettings, advertiseData, scanResponse, mAdCallback);
                 Log.d(TAG, "开启广播startAdvertising()");
             } else {
@@ -437,7 +437,7 @@ public class BlePeripheralHelper {
      */
     public void stopAdvertising() {
         if (mBluetoothLeAdvertiser != null){
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mBluetoothLeAdvertiser.stopAdvertising(mAdCallback);
                 Log.d(TAG, "停止广播stopAdvertising()");
             } else {
@@ -524,7 +524,7 @@ public class BlePeripheralHelper {
      * @return
      */
     private BluetoothLeAdvertiser getBluetoothLeAdvertiser() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Log.d(TAG, "getBluetoothLeAdvertiser()");
             return mBluetoothAdapter != null ? mBluetoothAdapter.getBluetoothLeAdvertiser() : null;
         } else {
@@ -567,7 +567,7 @@ public class BlePeripheralHelper {
      * @return 1支持，0不支持，2设备不支持BLE广播能力，3系统版本低于21
      */
     public int isSupportedBLE() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return mBluetoothAdapter != null && mBluetoothAdapter.isMultipleAdvertisementSupported() ?
                     1 : ((mBluetoothAdapter == null) ? 0 : 2);
         } else {
