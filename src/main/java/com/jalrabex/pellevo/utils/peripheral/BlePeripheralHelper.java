@@ -624,7 +624,6 @@ public class BlePeripheralHelper {
         if (bluetoothAdapter == null) {
             return null;
         }
-        bluetoothAdapter.getClass();
         try {
             Field mServiceField = bluetoothAdapter.getClass().getDeclaredField("mService");
             mServiceField.setAccessible(true);
