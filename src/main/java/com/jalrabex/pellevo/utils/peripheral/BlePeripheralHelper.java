@@ -608,7 +608,7 @@ public class BlePeripheralHelper {
             // of the real address, so a reflection lookup is tried next. The result can be ""
             // (Bluetooth off), a real address, or null (reflection failed).
             if (bluetoothAddress.equals("02:00:00:00:00:00")) {
-                bluetoothAddress = getBluetoothAddress2(mBluetoothAdapter);
+                bluetoothAddress = getBluetoothAddressByReflection(mBluetoothAdapter);
             }
         }
         Log.d(TAG, "本机蓝牙地址:" + bluetoothAddress);
@@ -620,7 +620,7 @@ public class BlePeripheralHelper {
      * @param bluetoothAdapter
      * @return
      */
-    private String getBluetoothAddress2(BluetoothAdapter bluetoothAdapter) {
+    private String getBluetoothAddressByReflection(BluetoothAdapter bluetoothAdapter) {
         if (bluetoothAdapter == null) {
             return null;
         }
