@@ -162,9 +162,8 @@ public class XinMapActivity extends CommonBaseActivity {
         });
         mapView = new MapView(this);
 
-        // Each up cancels everything pending on
-        // myHandler and replaces it, so only the latest 5 s delay stays queued. Returning false
-        // lets the map keep handling the gesture.
+        // Each up cancels everything pending on myHandler and replaces it, so only the latest 5 s
+        // delay stays queued. Returning false lets the map keep handling the gesture.
         mapView.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_UP && isLocationLocked) {
                 Log.d("vvvvvvv", "1");
